@@ -288,11 +288,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     /**
-     * Shows mList and appends it to search. filterData then draws from the earlier items plus
-     * mList.
+     * Shows mList and makes it the list that filterData draws from.
      */
     public void notifyy(ArrayList<ProductByCategoryResponseDataItem> mList) {
         productResponseDataItems = mList;
+        search.clear();
         search.addAll(mList);
         this.notifyDataSetChanged();
     }

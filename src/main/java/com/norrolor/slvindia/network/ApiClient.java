@@ -36,12 +36,21 @@ public class ApiClient {
     }
 
 
+    /**
+     * The store server's address: the system property "slvindia.base_url" when set, else the
+     * production address.
+     */
+    public static String getBaseUrl()
+    {
+        return System.getProperty("slvindia.base_url", "https://store.example/");
+    }
+
     public Retrofit getClient()
     {
             // A new Retrofit is built on every call and overwrites the static field, so each
             // getApiService call gets its own client.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://store.example/")
+                    .baseUrl(getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
@@ -52,7 +61,7 @@ public class ApiClient {
     {
         // Builds against the same base URL as getClient.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://store.example/")
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
