@@ -556,7 +556,10 @@ public class Store {
             wallet.balance = wallet.balance.subtract(t.total2);
             addTxn(wallet, t.total2, "3");
             place(o);
-            return ok("Order placed successfully.", null);
+            // MyAddressActivity reads the data's token after every placed order, the wallet's too
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("token", token);
+            return ok("Order placed successfully.", data);
         }
         o.statusId = "0";
         o.statusName = "Awaiting Payment";

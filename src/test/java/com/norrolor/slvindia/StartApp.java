@@ -28,12 +28,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Retrofit delivers callbacks on the main looper only on a device; make it see one.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
-
+        StoreTestBase.retrofitOnMainLooper();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;

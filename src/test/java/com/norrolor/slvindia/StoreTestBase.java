@@ -1,11 +1,17 @@
 package com.norrolor.slvindia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrolor.slvindia.database.PreferenceConnector;
 
@@ -17,9 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import storeserver.Store;
@@ -35,13 +45,17 @@ public abstract class StoreTestBase {
     protected Store store;
     protected Application app;
 
-    @Before
-    public void startStore() throws Exception {
-        // Retrofit delivers callbacks on the main looper only on a device; make it see one, as the app does.
+    /** Retrofit delivers callbacks on the main looper only on a device; makes it see one, as the app does. */
+    static void retrofitOnMainLooper() throws ClassNotFoundException {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
+    }
+
+    @Before
+    public void startStore() throws Exception {
+        retrofitOnMainLooper();
         server = StoreServer.start(0);
         store = server.store();
         System.setProperty("slvindia.base_url", server.baseUrl());
@@ -115,5 +129,72 @@ public abstract class StoreTestBase {
     protected String toast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row at position of a list, once the list has laid it out (scrolled to it). */
+    protected View row(RecyclerView list, int position) {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowNow(list, position)) != null);
+        return row[0];
+    }
+
+    /** The items in a list's adapter; -1 before it has one. */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of the TextView with this id under parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private View rowNow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) list.scrollToPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Puts a product in the cart of the user signed up with this mobile number, on the server. */
+    protected void putInCart(String mobile, String productId, int quantity) {
+        store.addToCart(store.usersByMobile.get(mobile), Map.of("product_id", productId, "quantity", String.valueOf(quantity)));
+    }
+
+    /** The quantity of a product in that user's cart on the server (0 when not there). */
+    protected int inCart(String mobile, String productId) {
+        synchronized (store) {
+            for (Store.CartLine line : store.carts.getOrDefault(store.usersByMobile.get(mobile).id, List.of())) {
+                if (line.productId.equals(productId)) return line.quantity;
+            }
+            return 0;
+        }
+    }
+
+    /** The text of the TextView with this id in a dialog. */
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with this id on a screen. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * A form's checks in order: each step {message id, field id, value} clicks the button with the form as it stands,
+     * expects the message of the first failing check, then types the value that passes it.
+     */
+    protected void assertChecks(Activity form, int button, Object[][] steps) {
+        for (Object[] step : steps) {
+            form.findViewById(button).performClick();
+            assertEquals(app.getString((Integer) step[0]), ShadowToast.getTextOfLatestToast());
+            ((TextView) form.findViewById((Integer) step[1])).setText((String) step[2]);
+        }
+    }
+
+    /** The page the server serves at url (Robolectric's WebView loads none); fails if there is none. */
+    protected static String page(String url) throws IOException {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

@@ -38,7 +38,10 @@ public class ViewCouponAdapter extends RecyclerView.Adapter<ViewCouponAdapter.Co
     public void onBindViewHolder(final CouponHolder holder, final int position) {
         holder.text_coupon_name.setText(dataItems.get(position).getCouponMasterName());
         holder.text_coupon_desc.setText(dataItems.get(position).getCouponMasterDesc());
-        holder.text_coupon_off.setText("₹" + dataItems.get(position).getCouponMasterOffamount() + " " + context.getResources().getString(R.string.off));
+        // A "percent" coupon takes that share of the cart; any other takes a flat amount.
+        String off = dataItems.get(position).getCouponMasterOffamount();
+        holder.text_coupon_off.setText(("percent".equals(dataItems.get(position).getCoupon_type()) ? off + "%" : "₹" + off)
+                + " " + context.getResources().getString(R.string.off));
         holder.text_coupon_minorder.setText("Min. order: ₹" + dataItems.get(position).getCouponMasterMinorder());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,78 @@
+package com.norrolor.slvindia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrolor.slvindia.activities.DashBoardActivity;
+import com.norrolor.slvindia.activities.ProductDetailActivity;
+import com.norrolor.slvindia.activities.ProductListActivity;
+import com.norrolor.slvindia.model.productbycategory.ProductByCategoryResponseDataItem;
+
+import org.junit.Test;
+
+/** Jobs 6 (home) and 7 (categories) on DashBoardActivity. */
+public class HomeTest extends StoreTestBase {
+
+    @Test
+    public void homeShowsBannersCategoriesAndStripsWhoseViewAllAndProductsOpen() {
+        signIn("9876500001", "secret1");
+        DashBoardActivity home = start(DashBoardActivity.class);
+        ViewPager banners = home.findViewById(R.id.banner_pager);
+        RecyclerView categories = home.findViewById(R.id.recycler_category);
+        RecyclerView latest = home.findViewById(R.id.recycler_latest);
+        RecyclerView best = home.findViewById(R.id.recycler_best);
+        RecyclerView sale = home.findViewById(R.id.recycler_sale);
+        // catalogue: 2 banners, 4 categories, 10 products, 7 of them with a discount, 2 on sale
+        waitFor(() -> banners.getAdapter() != null && count(categories) == 4 && count(latest) == 10
+                && count(best) == 7 && count(sale) == 2);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertEquals("Groceries", text(row(categories, 0), R.id.text));
+        assertEquals("Floor Cleaner 1 L", text(row(latest, 0), R.id.product_name)); // newest first
+        assertEquals("Sunflower Oil 1 L", text(row(sale, 0), R.id.product_name));
+        waitFor(() -> text(row(sale, 0), R.id.timer).matches("\\d+d \\d+h \\d+m \\d+s")); // sale countdown
+
+        int[] viewAll = {R.id.text_view_all_latest, R.id.text_view_all_best, R.id.text_view_all_sale};
+        String[] modes = {"viewall", "viewbest", "viewsales"};
+        for (int i = 0; i < 3; i++) {
+            home.findViewById(viewAll[i]).performClick();
+            Intent list = nextScreen();
+            assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals(modes[i], list.getStringExtra("intenttype"));
+        }
+
+        row(sale, 0).performClick();
+        Intent detail = nextScreen();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ProductByCategoryResponseDataItem product = detail.getParcelableExtra("productResponseDataItem");
+        assertEquals("3", product.getId());
+    }
+
+    @Test
+    public void categoriesTabListsAllAndACategoryOpensItsProducts() {
+        signIn("9876500001", "secret1");
+        DashBoardActivity home = start(DashBoardActivity.class);
+        home.findViewById(R.id.tab_category).performClick();
+        RecyclerView all = home.findViewById(R.id.recycler_all_category);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layout_home).getVisibility());
+        waitFor(() -> count(all) == 4);
+
+        row(all, 1).findViewById(R.id.card_view).performClick();
+        Intent intent = nextScreen();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("products", intent.getStringExtra("intenttype"));
+        assertEquals("2", intent.getStringExtra("id"));
+        assertEquals("Snacks & Beverages", intent.getStringExtra("catname"));
+
+        ProductListActivity products = start(ProductListActivity.class, intent);
+        assertEquals("Snacks & Beverages", text(products, R.id.text_toolbar));
+        RecyclerView grid = products.findViewById(R.id.rccyler_products);
+        waitFor(() -> count(grid) == 3);
+        assertEquals("Masala Tea 250 g", text(row(grid, 0), R.id.product_name));
+    }
+}
