@@ -383,14 +383,10 @@ public class Store {
 
     /** The cart's lines and totals; with a coupon_id (a coupon's name or id) the coupon is applied. */
     public synchronized Map<String, Object> cart(User u, Map<String, String> f) {
-        JsonObject coupon = null;
         String code = f.getOrDefault("coupon_id", "").trim();
-        if (!code.isEmpty()) {
-            coupon = coupon(code);
-            if (coupon == null) return fail("Invalid coupon.");
-        }
-        String problem = couponProblem(u, coupon);
+        String problem = couponProblem(u, code);
         if (problem != null) return fail(problem);
+        JsonObject coupon = coupon(code);
         Totals t = totals(u, coupon);
         List<JsonObject> lines = new ArrayList<>();
         for (CartLine l : list(carts, u.id)) lines.add(productFor(u, products.get(l.productId)));
@@ -513,14 +509,10 @@ public class Store {
         if (cart.isEmpty()) return fail("Your cart is empty.");
         Address address = address(u.id, f.getOrDefault("address_id", ""));
         if (address == null || address.isDeleted) return fail("Please choose a delivery address.");
-        JsonObject coupon = null;
         String code = f.getOrDefault("coupon_id", "").trim();
-        if (!code.isEmpty()) {
-            coupon = coupon(code);
-            if (coupon == null) return fail("Invalid coupon.");
-        }
-        String problem = couponProblem(u, coupon);
+        String problem = couponProblem(u, code);
         if (problem != null) return fail(problem);
+        JsonObject coupon = coupon(code);
         for (CartLine l : cart) {
             String stock = stockProblem(products.get(l.productId), l.quantity);
             if (stock != null) return fail(stock);
@@ -733,9 +725,11 @@ public class Store {
         return null;
     }
 
-    /** Why the coupon cannot be used on this cart now, or null. */
-    String couponProblem(User u, JsonObject coupon) {
-        if (coupon == null) return null;
+    /** Why the coupon (a name or id; "" = none) cannot be used on this cart now, or null. */
+    String couponProblem(User u, String code) {
+        if (code.isEmpty()) return null;
+        JsonObject coupon = coupon(code);
+        if (coupon == null) return "Invalid coupon.";
         if (couponUses(u, coupon) >= Integer.parseInt(coupon.get("coupon_master_use_number").getAsString())) {
             return "You have already used the coupon " + coupon.get("coupon_master_name").getAsString() + ".";
         }
