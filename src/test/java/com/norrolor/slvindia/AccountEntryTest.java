@@ -59,12 +59,19 @@ public class AccountEntryTest extends StoreTestBase {
     @Test
     public void logInAfterAWrongAndAForgottenPassword() {
         String mobile = "9876500002";
-        signIn(mobile, "secret123");
+        signIn(mobile, "kolkata"); // shorter than registration asks, as change password allows
         Utility.logoutUser(app);
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_phone, mobile);
         type(login, R.id.edit_password, "wrongpass");
         assertEquals("Invalid mobile number or password.", toastAfterClick(login, R.id.btn_continue));
+        type(login, R.id.edit_password, "kolkata");
+        login.findViewById(R.id.btn_continue).performClick();
+        assertSignedInOnDashboard(mobile);
+
+        Utility.logoutUser(app);
+        login = start(LoginActivity.class);
+        type(login, R.id.edit_phone, mobile);
         assertEquals("A new password has been sent to your mobile number.", toastAfterClick(login, R.id.text_forgot_password));
         String sms = store.lastSms.get(mobile);
         type(login, R.id.edit_password, sms.substring(sms.indexOf(" is ") + 4, sms.indexOf(". ")));

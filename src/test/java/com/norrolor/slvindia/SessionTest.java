@@ -2,12 +2,15 @@ package com.norrolor.slvindia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,10 +21,13 @@ import com.norrolor.slvindia.activities.DashBoardActivity;
 import com.norrolor.slvindia.activities.LoginActivity;
 import com.norrolor.slvindia.activities.WalletActivity;
 import com.norrolor.slvindia.database.PreferenceConnector;
+import com.norrolor.slvindia.network.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
 
 import java.util.Arrays;
 
@@ -74,6 +80,12 @@ public class SessionTest extends StoreTestBase {
             assertEquals("Session Expired, Login to continue.", toast());
             assertFalse(PreferenceConnector.readBoolean("user_looggedin", true, app));
             assertTrue(PreferenceConnector.readString("user_token", "", app).isEmpty());
+            // Every other call of the screen is refused too; one expiry opens Login once.
+            Dispatcher calls = ApiClient.httpClient.build().dispatcher();
+            waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(1, ShadowToast.shownToastCount());
         }
     }
 }

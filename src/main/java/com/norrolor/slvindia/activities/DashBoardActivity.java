@@ -473,7 +473,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             Utility.closeDialog();
-            if (response.isSuccessful() && response.body() != null) {
+            if (isFinishing()) {
+                // An earlier answer has already logged out and opened Login; this one does nothing more.
+            } else if (response.isSuccessful() && response.body() != null) {
                 onBody(response.body());
             } else if (response.code() == 403) {
                 showMessage("Session Expired, Login to continue.");
@@ -487,7 +489,8 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onFailure(Call<T> call, Throwable t) {
             Utility.closeDialog();
-            showMessage(getResources().getString(R.string.something_wrong));
+            if (!isFinishing())
+                showMessage(getResources().getString(R.string.something_wrong));
         }
     }
 }

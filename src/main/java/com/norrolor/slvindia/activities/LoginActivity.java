@@ -37,13 +37,11 @@ public class LoginActivity extends BaseActivity {
         loginBinding.btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same checks and messages as RegisterationActivity, in the same order.
+                // The password only has to be given; whether it is right is the server's answer.
                 String password = loginBinding.editPassword.getText().toString().trim();
                 if (checkMobile()) {
                     if (TextUtils.isEmpty(password))
                         Toast.makeText(LoginActivity.this, getResources().getString(R.string.please_enter_password), Toast.LENGTH_LONG).show();
-                    else if (password.length() < 8)
-                        Toast.makeText(LoginActivity.this, getResources().getString(R.string.password_must_be), Toast.LENGTH_LONG).show();
                     else
                         login(loginBinding.editPhone.getText().toString().trim(), password);
                 }
