@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,6 +137,7 @@ public class CartTest extends StoreTestBase {
         putInCart(MOBILE, "2", 1);
         openCart();
         waitFor(() -> count(lines) == 2);
+        assertRebindStopsCountdown(lines, 0, 1, R.id.text_timer);
 
         ShadowToast.reset();
         tap(0, R.id.add_quantity);
@@ -156,5 +158,10 @@ public class CartTest extends StoreTestBase {
         dash.findViewById(R.id.tab_cart).performClick();
         waitFor(() -> row(lines, 0).findViewById(R.id.text_outof_stock).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(lines, 0).findViewById(R.id.relative_count).getVisibility());
+
+        TextView countdown = row(lines, 0).findViewById(R.id.text_timer);
+        waitFor(() -> countdown.getText().toString().matches(COUNTDOWN));
+        leave(dash);
+        assertStill(countdown);
     }
 }

@@ -1,13 +1,18 @@
 package com.norrolor.slvindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -59,6 +64,32 @@ public class CheckoutTest extends StoreTestBase {
         sheet.findViewById(card).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.textfinalamount) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A page of this origin asks the payment screen for the camera: whether it was granted. */
+    private static boolean cameraGranted(WebChromeClient chrome, String origin) {
+        boolean[] granted = {false};
+        chrome.onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse(origin);
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+                granted[0] = true;
+            }
+
+            @Override
+            public void deny() {
+            }
+        });
+        return granted[0];
     }
 
     private static String screenOf(Intent intent) {
@@ -180,6 +211,13 @@ public class CheckoutTest extends StoreTestBase {
         assertTrue(toast().startsWith("Error 0: Payment not completed"));
         assertTrue(unpaid.isFinishing());
 
+        Intent noOrder = new Intent(pay);
+        noOrder.removeExtra("orderId");
+        ShadowToast.reset();
+        UpiPaymentWebview refused = start(UpiPaymentWebview.class, noOrder);
+        assertEquals("{order_id=is required}", toast());
+        assertTrue(refused.isFinishing());
+
         Field gateway = Razorpay.class.getDeclaredField("gateway");
         gateway.setAccessible(true);
         Object before = gateway.get(null);
@@ -205,6 +243,11 @@ public class CheckoutTest extends StoreTestBase {
         WebView web = screen.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
+        // device access for the payment page's own origin alone, and no plain-HTTP content on it
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        assertTrue(cameraGranted(chrome, server.baseUrl()));
+        assertFalse(cameraGranted(chrome, "https://elsewhere.example"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         // Robolectric's WebView loads no page: the activity's client is told the page finished, in a view showing
         // the title of the page the server serves at that address.
         String title = page(url).replaceAll("(?s).*<title>(.*)</title>.*", "$1");

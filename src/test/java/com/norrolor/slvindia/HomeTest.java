@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ public class HomeTest extends StoreTestBase {
     @Test
     public void homeShowsBannersCategoriesAndStripsWhoseViewAllAndProductsOpen() {
         signIn("9876500001", "secret1");
+        store.products.get("4").addProperty("sale_price_end", "2020-01-01"); // the tea's sale has ended
         DashBoardActivity home = start(DashBoardActivity.class);
         ViewPager banners = home.findViewById(R.id.banner_pager);
         RecyclerView categories = home.findViewById(R.id.recycler_category);
@@ -34,7 +36,14 @@ public class HomeTest extends StoreTestBase {
         assertEquals("Groceries", text(row(categories, 0), R.id.text));
         assertEquals("Floor Cleaner 1 L", text(row(latest, 0), R.id.product_name)); // newest first
         assertEquals("Sunflower Oil 1 L", text(row(sale, 0), R.id.product_name));
-        waitFor(() -> text(row(sale, 0), R.id.timer).matches("\\d+d \\d+h \\d+m \\d+s")); // sale countdown
+        waitFor(() -> text(row(sale, 0), R.id.timer).matches(COUNTDOWN)); // sale countdown
+        assertEquals("Sale Ended", text(row(sale, 1), R.id.timer));
+
+        // a row that scrolling binds to another item stops its countdown; leaving the screen stops them all
+        TextView[] countdowns = {
+                assertRebindStopsCountdown(sale, 0, 1, R.id.timer),
+                assertRebindStopsCountdown(latest, 7, 0, R.id.timer), // the oil, after 7 newer products
+                assertRebindStopsCountdown(best, rowOf(best, "Sunflower Oil 1 L"), rowOf(best, "Floor Cleaner 1 L"), R.id.timer)};
 
         int[] viewAll = {R.id.text_view_all_latest, R.id.text_view_all_best, R.id.text_view_all_sale};
         String[] modes = {"viewall", "viewbest", "viewsales"};
@@ -50,6 +59,16 @@ public class HomeTest extends StoreTestBase {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         ProductByCategoryResponseDataItem product = detail.getParcelableExtra("productResponseDataItem");
         assertEquals("3", product.getId());
+
+        leave(home);
+        assertStill(countdowns);
+    }
+
+    /** The row of the product with this name (the best deals come shuffled). */
+    private int rowOf(RecyclerView list, String name) {
+        for (int i = 0; ; i++) {
+            if (name.equals(text(row(list, i), R.id.product_name))) return i;
+        }
     }
 
     @Test

@@ -1,16 +1,24 @@
 package com.norrolor.slvindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrolor.slvindia.activities.DashBoardActivity;
 import com.norrolor.slvindia.activities.OrderDetailActivity;
+import com.norrolor.slvindia.network.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -64,5 +72,22 @@ public class OrdersTest extends StoreTestBase {
         assertEquals("₹50", text(totals, R.id.text_couponoffamount));
         assertEquals("₹42.5", text(totals, R.id.textgst));
         assertEquals("₹892.5", text(totals, R.id.textfinalamount));
+
+        order.lines.clear(); // an order whose lines the server no longer has
+        RecyclerView none = start(OrderDetailActivity.class, details).findViewById(R.id.recycler_history_detail);
+        waitFor(() -> count(none) == 0);
+    }
+
+    @Test
+    public void ordersLeftBeforeTheServerFailsShowNothing() {
+        signIn("9876543211", "secret1");
+        synchronized (store) { // the server holds the orders request until the screen is gone, then fails it
+            leave(start(DashBoardActivity.class, new Intent().putExtra("type", "orderfragment")));
+            server.stop();
+        }
+        Dispatcher calls = ApiClient.httpClient.build().dispatcher();
+        waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

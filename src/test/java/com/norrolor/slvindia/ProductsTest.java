@@ -3,14 +3,18 @@ package com.norrolor.slvindia;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.norrolor.slvindia.activities.DashBoardActivity;
 import com.norrolor.slvindia.activities.ProductDetailActivity;
 import com.norrolor.slvindia.activities.ProductListActivity;
+import com.norrolor.slvindia.model.productbycategory.ProductByCategoryResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -110,10 +114,13 @@ public class ProductsTest extends StoreTestBase {
     @Test
     public void detailFromAListItemShowsTheSaleCountdownAndAddsToCartAndWishlist() {
         signIn(MOBILE, "secret1");
-        RecyclerView grid = list("products").findViewById(R.id.rccyler_products);
+        ProductListActivity products = list("products");
+        RecyclerView grid = products.findViewById(R.id.rccyler_products);
         waitFor(() -> count(grid) == 3);
+        TextView listCountdown = assertRebindStopsCountdown(grid, 2, 0, R.id.text_timer);
         row(grid, 2).performClick();
-        View detail = start(ProductDetailActivity.class, nextScreen()).getWindow().getDecorView();
+        ProductDetailActivity oil = start(ProductDetailActivity.class, nextScreen());
+        View detail = oil.getWindow().getDecorView();
         assertEquals("Sunflower Oil 1 L", text(detail, R.id.product_name));
         assertEquals("₹180", text(detail, R.id.actual_amount));
         waitFor(() -> text(detail, R.id.text_timer).matches("[56]d \\d+h \\d+m \\d+s")); // sale ends in 7 days
@@ -132,6 +139,25 @@ public class ProductsTest extends StoreTestBase {
         assertEquals("Add To Cart", text(byId, R.id.addtocart));
         byId.findViewById(R.id.addtocart).performClick();
         waitFor(() -> inCart(MOBILE, "4") == 1);
+
+        // the countdowns stop with the screens that show them
+        leave(oil);
+        leave(products);
+        assertStill(detail.findViewById(R.id.text_timer), listCountdown);
+    }
+
+    @Test
+    public void aProductListKeepsItsProductsThroughAParcel() {
+        ProductByCategoryResponse sent = new Gson().fromJson("{\"response\": 1, \"data\": ["
+                + store.products.get("1") + ", " + store.products.get("3") + "]}", ProductByCategoryResponse.class);
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ProductByCategoryResponse received = ProductByCategoryResponse.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(2, received.getData().size());
+        assertEquals("Sunflower Oil 1 L", received.getData().get(1).getProductName());
+        assertEquals(store.products.get("3").get("sale_price_end").getAsString(), received.getData().get(1).getSale_price_end());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -44,6 +45,9 @@ public abstract class StoreTestBase {
     protected StoreServer server;
     protected Store store;
     protected Application app;
+    private final Map<Activity, ActivityController<?>> started = new HashMap<>();
+    /** A sale countdown of a day or more. */
+    protected static final String COUNTDOWN = "\\d+d \\d+h \\d+m \\d+s";
 
     /** Retrofit delivers callbacks on the main looper only on a device; makes it see one, as the app does. */
     static void retrofitOnMainLooper() throws ClassNotFoundException {
@@ -94,7 +98,15 @@ public abstract class StoreTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup();
+        started.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Leaves a started screen as Back does: it finishes, pauses, stops and is destroyed. */
+    protected void leave(Activity screen) {
+        screen.finish();
+        started.get(screen).pause().stop().destroy();
     }
 
     protected <T extends Activity> T start(Class<T> screen) {
@@ -117,6 +129,47 @@ public abstract class StoreTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for ms of its clock, no faster than real time (the countdowns read the wall clock). */
+    protected void runFor(long ms) {
+        for (long ran = 0; ran < ms; ran += 10) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Sale countdowns that tick no more: once a tick already due has run, their texts stay for over a second. */
+    protected void assertStill(TextView... timers) {
+        runFor(1100);
+        String[] shown = new String[timers.length];
+        for (int i = 0; i < timers.length; i++) shown[i] = timers[i].getText().toString();
+        runFor(1100);
+        for (int i = 0; i < timers.length; i++) assertEquals(shown[i], timers[i].getText().toString());
+    }
+
+    /**
+     * Binds the row of a running sale countdown to another item, as scrolling does, and checks that the old countdown
+     * no longer writes to it; then binds the row back. Returns the row's countdown view, ticking again.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected TextView assertRebindStopsCountdown(RecyclerView list, int countdownRow, int otherRow, int timerId) {
+        View row = row(list, countdownRow);
+        TextView timer = row.findViewById(timerId);
+        waitFor(() -> timer.getText().toString().matches(COUNTDOWN));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        adapter.onBindViewHolder(holder, otherRow);
+        String shown = timer.getText().toString();
+        runFor(1100);
+        assertEquals(shown, timer.getText().toString());
+        adapter.onBindViewHolder(holder, countdownRow);
+        waitFor(() -> timer.getText().toString().matches(COUNTDOWN) && !timer.getText().toString().equals(shown));
+        return timer;
     }
 
     /** Waits for the next screen the app starts. */

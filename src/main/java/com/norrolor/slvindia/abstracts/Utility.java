@@ -59,6 +59,7 @@ public class Utility {
     }
     Date currentDate = cal.getTime();
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    dateFormat.setTimeZone(cal.getTimeZone());
 
     dateToStr = dateFormat.format(currentDate);
     return dateToStr;

@@ -15,6 +15,8 @@ import com.norrolor.slvindia.R;
  */
 public class BookingConfirmActivity extends AppCompatActivity {
 
+  private Handler handler = new Handler();
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -26,7 +28,7 @@ public class BookingConfirmActivity extends AppCompatActivity {
     setContentView(R.layout.activity_booking_confirm);
 
     // After a short delay, go back to the dashboard showing the orders
-    new Handler().postDelayed(new Runnable() {
+    handler.postDelayed(new Runnable() {
 
       @Override
       public void run() {
@@ -41,6 +43,13 @@ public class BookingConfirmActivity extends AppCompatActivity {
             R.anim.push_in_to_right);
       }
     }, 3000);
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Leaving before the delay ends cancels the return to the dashboard.
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
 }

@@ -180,13 +180,15 @@ public class OrderDetailActivity extends BaseActivity {
                                     orderDetailAdapter = new OrderDetailAdapter(OrderDetailActivity.this, orderDetailResponseDataItems);
                                     activityOrderDetailBinding.recyclerHistoryDetail.setAdapter(orderDetailAdapter);
                                     // Order-level amounts are read from the first item of the
-                                    // returned list.
-                                    total_amount = orderDetailResponse.getData().get(0).getTotalAmount();
-                                    delivery_fees = orderDetailResponse.getData().get(0).getDeliveryFees();
-                                    coupon_name = orderDetailResponse.getData().get(0).getCouponMasterName();
-                                    coupon_amount = orderDetailResponse.getData().get(0).getCouponMasterOffamount();
-                                    sub_total = orderDetailResponse.getData().get(0).getSubTotalAmount();
-                                    gst = orderDetailResponse.getData().get(0).getGst();
+                                    // returned list, when it has one.
+                                    if (!orderDetailResponseDataItems.isEmpty()) {
+                                        total_amount = orderDetailResponse.getData().get(0).getTotalAmount();
+                                        delivery_fees = orderDetailResponse.getData().get(0).getDeliveryFees();
+                                        coupon_name = orderDetailResponse.getData().get(0).getCouponMasterName();
+                                        coupon_amount = orderDetailResponse.getData().get(0).getCouponMasterOffamount();
+                                        sub_total = orderDetailResponse.getData().get(0).getSubTotalAmount();
+                                        gst = orderDetailResponse.getData().get(0).getGst();
+                                    }
 
                                 } else {
                                     Toast.makeText(OrderDetailActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();

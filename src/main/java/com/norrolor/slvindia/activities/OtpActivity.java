@@ -47,6 +47,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
     static final long seconds_in_milllies = 1000;
     static final long minutes_in_millies = seconds_in_milllies * 60;
     static final long hours_in_millies = minutes_in_millies * 60;
+    private CountDownTimer otpTimer;
 
 
     @Override
@@ -68,7 +69,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
         setNextClickOperation();
         // A 30 second timer that ticks once a second. When it ends the timer text is hidden and
         // the resend link shown, so a new OTP can only be asked for after 30 seconds.
-        new CountDownTimer(30000, 1000) {
+        otpTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into parts. For example, 25400 ms left gives 0 h, 0
                 // min and 25 s, shown as "00:25". Hours are always 0 under a 30 second limit and
@@ -94,6 +95,15 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The closed screen stops its timer and takes no more SMS codes.
+        otpTimer.cancel();
+        otpReceiverListener = null;
+        SMSReceiver.registerCallback(null);
+        super.onDestroy();
     }
 
     private void setNextClickOperation() {

@@ -81,7 +81,7 @@ public class PaymentWebView extends BaseActivity {
         final WebSettings settings = paymentWebViewBinding.webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            paymentWebViewBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            paymentWebViewBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             paymentWebViewBinding.webview.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paymentWebViewBinding.webview.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -126,7 +126,15 @@ public class PaymentWebView extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    // Only the payment page's own origin gets the device access it asks for.
+                    Uri origin = request.getOrigin();
+                    if (payurl != null && origin.getHost() != null
+                            && origin.getHost().equalsIgnoreCase(Uri.parse(payurl).getHost())
+                            && origin.getScheme().equalsIgnoreCase(Uri.parse(payurl).getScheme())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         });

@@ -331,7 +331,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                                 productDetailBinding.textTimer.setText(timeText);
                                 // The runnable reposts itself every second for as long as time
-                                // remains. The else branch below is the only place the loop stops.
+                                // remains. The else branch below stops the loop, as does onDestroy.
                                 handler.postDelayed(this, 1000);
                             } else {
                                 // When the countdown reaches zero, both views are hidden. The
@@ -541,5 +541,10 @@ public class ProductDetailActivity extends BaseActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Stops the sale countdown, which would otherwise keep ticking for the closed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

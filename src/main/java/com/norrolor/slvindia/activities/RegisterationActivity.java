@@ -290,7 +290,7 @@ public class RegisterationActivity extends BaseActivity
                 spanTxt.length(), 0);
         spanTxt.append(getString(R.string.and__));
         spanTxt.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_color_black)),
-                28, spanTxt.length(), 0);
+                spanTxt.length() - getString(R.string.and__).length(), spanTxt.length(), 0);
 
         spanTxt.append(getString(R.string.terms));
         spanTxt.setSpan(new ClickableSpan() {

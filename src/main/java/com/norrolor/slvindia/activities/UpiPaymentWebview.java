@@ -151,7 +151,9 @@ public class UpiPaymentWebview extends BaseActivity implements PaymentResultList
 
             @Override
             public void onValidationError(Map<String, String> error) {
-
+                // Nothing is submitted: the fields at fault are shown and the screen is left.
+                Toast.makeText(UpiPaymentWebview.this, error.toString(), Toast.LENGTH_LONG).show();
+                onBackPressed();
             }
         });
     }

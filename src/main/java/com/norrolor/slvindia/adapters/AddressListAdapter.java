@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.CityListHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<AddressListResponseDataItem> dataItems;
     private AddressInterface addressInterface;
     private String value;

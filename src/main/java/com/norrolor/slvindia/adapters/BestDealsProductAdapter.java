@@ -1,7 +1,6 @@
 package com.norrolor.slvindia.adapters;
 
 import android.content.Context;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +27,9 @@ import java.util.Locale;
  */
 public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProductAdapter.CategoryHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems;
     private LatestProductAdapterInterface latestProductAdapterInterface;
-    private Handler handler = new Handler();
 
     public BestDealsProductAdapter(Context context,
                                    ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems,
@@ -49,6 +47,8 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
 
     @Override
     public void onBindViewHolder(final CategoryHolder holder, final int position) {
+        // A recycled row first stops the countdown of the item it showed before.
+        holder.timer.removeCallbacks(holder.timerRunnable);
 
         // The "sale ends" label animates on every bind, even for items that are not on sale and
         // then hide it.
@@ -64,9 +64,11 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
         });
         try {
             // Only the first uploaded file is shown. A null or empty file list throws before
-            // loading starts, and the empty catch leaves the image view as it was.
+            // loading starts, and the catch clears the image a recycled row still shows.
             Glide.with(context).load("https://cdn.shop.example/" + productResponseDataItems.get(position).getUploadedFiles().get(0)).placeholder(R.drawable.loader_drawable).into(holder.productimage);
-        }catch (Exception e){}
+        }catch (Exception e){
+            Glide.with(context).clear(holder.productimage);
+        }
 
         // Show a countdown to the end of the sale, refreshed every second
         if(productResponseDataItems.get(position).getIs_on_sale().equalsIgnoreCase("1")){
@@ -81,7 +83,7 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
                 long remainingTimeMillis = endDate.getTime() - System.currentTimeMillis();
 
                 if(remainingTimeMillis > 0) {
-                    Runnable timerRunnable = new Runnable() {
+                    holder.timerRunnable = new Runnable() {
                         @Override
                         public void run() {
                             // Recomputed from the wall clock on every tick, so late handler runs
@@ -113,9 +115,10 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
                                     holder.timer.setText(timerText);
                                 }
 
-                                // Reposts itself every second. The loop stops only in the else
-                                // branch, once the end time has passed.
-                                handler.postDelayed(this, 1000);
+                                // Reposts itself every second on the timer view, which runs it only
+                                // while the row is on screen. The loop stops in the else branch,
+                                // once the end time has passed, or when the row is rebound.
+                                holder.timer.postDelayed(this, 1000);
                             } else {
                                 holder.timer.setVisibility(View.GONE);
                                 holder.timer.setText("Sale Ended");
@@ -128,7 +131,7 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
                     holder.text_sales_ends.setVisibility(View.VISIBLE);
                     // The first tick runs at once, so the text is filled before a second has
                     // elapsed.
-                    handler.post(timerRunnable);
+                    holder.timer.post(holder.timerRunnable);
                 }else {
                     holder.timer.setVisibility(View.GONE);
                     holder.text_sales_ends.setVisibility(View.GONE);
@@ -136,9 +139,10 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
                 }
 
             } catch (ParseException e) {
-                // An unparseable end date is only logged, and the timer views keep whatever
-                // visibility they already had.
+                // An unparseable end date is logged and hides the timer views.
                 e.printStackTrace();
+                holder.timer.setVisibility(View.GONE);
+                holder.text_sales_ends.setVisibility(View.GONE);
             }
         }else {
             holder.timer.setVisibility(View.GONE);
@@ -156,6 +160,7 @@ public class BestDealsProductAdapter extends RecyclerView.Adapter<BestDealsProdu
         private TextView productname;
         private TextView timer,text_sales_ends;
         private LinearLayout linear_root;
+        private Runnable timerRunnable;
 
         public CategoryHolder(View view) {
             super(view);

@@ -2,7 +2,6 @@ package com.norrolor.slvindia.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.Locale;
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<CartResponsedataItem> dataItems;
     private CartAdapterInterface cartAdapterInterface;
     /**
@@ -38,7 +37,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
      * using it.
      */
     private int quantity = 0;
-    private Handler handler = new Handler();
 
     public CartAdapter(Context context, ArrayList<CartResponsedataItem> dataItems, CartAdapterInterface cartAdapterInterface) {
         this.context = context;
@@ -54,6 +52,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
 
     @Override
     public void onBindViewHolder(final CategoryHolder holder, final int position) {
+        // A recycled row first stops the countdown of the item it showed before.
+        holder.text_timer.removeCallbacks(holder.timerRunnable);
         holder.productname.setText(dataItems.get(position).getProductName());
         holder.actual_amount.setText("₹" + dataItems.get(position).getProductPrice());
         holder.full_amount.setText("₹" + dataItems.get(position).getOrignalPrice());
@@ -125,7 +125,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
         });
         try {
             Glide.with(context).load("https://cdn.shop.example/" + dataItems.get(position).getUploadedFiles().get(0)).placeholder(R.drawable.loader_drawable).into(holder.cat_image);
-        }catch (Exception e){}
+        }catch (Exception e){
+            // No file to show: clear the image a recycled row still shows.
+            Glide.with(context).clear(holder.cat_image);
+        }
 
         // Show a countdown to the end of the sale, refreshed every second
         if(dataItems.get(position).getIs_on_sale().equalsIgnoreCase("1")){
@@ -138,7 +141,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
                 long remainingTimeMillis = endDate.getTime() - System.currentTimeMillis();
 
                 if(remainingTimeMillis > 0) {
-                    Runnable timerRunnable = new Runnable() {
+                    holder.timerRunnable = new Runnable() {
                         @Override
                         public void run() {
                             // Recomputed from the wall clock on each tick, so late handler runs do
@@ -168,7 +171,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
                                     holder.text_timer.setText(timerText);
                                 }
 
-                                handler.postDelayed(this, 1000);
+                                holder.text_timer.postDelayed(this, 1000);
                             } else {
                                 holder.text_timer.setVisibility(View.GONE);
                                 holder.text_timer.setText("Sale Ended");
@@ -182,9 +185,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
                     // Here the label animates only when a countdown starts, not on every bind.
                     Animation anim = AnimationUtils.loadAnimation(context, R.anim.textanimation);
                     holder.text_sales_ends.startAnimation(anim);
-                    // The first tick runs immediately, and it reposts itself every second until
-                    // the end date passes.
-                    handler.post(timerRunnable);
+                    // The first tick runs immediately, and it reposts itself on the timer view every
+                    // second, while the row is on screen, until the end date passes or the row is
+                    // rebound.
+                    holder.text_timer.post(holder.timerRunnable);
                 }else {
                     holder.text_timer.setVisibility(View.GONE);
                     holder.text_sales_ends.setVisibility(View.GONE);
@@ -193,6 +197,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.text_timer.setVisibility(View.INVISIBLE);
+                holder.text_sales_ends.setVisibility(View.INVISIBLE);
             }
         }else {
             // INVISIBLE rather than GONE keeps the timer's space in the row, so the layout stays
@@ -215,6 +221,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
         private ImageView cat_image,img_del;
         private TextView text_outof_stock,text_timer,text_sales_ends;
         private RelativeLayout relative_count;
+        private Runnable timerRunnable;
 
         public CategoryHolder(View itemView) {
             super(itemView);

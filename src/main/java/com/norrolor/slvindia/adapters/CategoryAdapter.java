@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<CategoryDataItem> categoryResponseDataItems;
     private CategoryAdapterInterface categoryAdapterInterface;
 

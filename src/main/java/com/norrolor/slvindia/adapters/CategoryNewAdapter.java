@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * always with the action "navtoproduct".
  */
 public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.CategoryHolder> {
-    private static Context context;
+    private Context context;
     private ArrayList<CategoryDataItem> categoryResponseDataItems;
     private CategoryAdapterInterface categoryAdapterInterface;
 

@@ -2,7 +2,6 @@ package com.norrolor.slvindia.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,18 +26,12 @@ import java.util.Locale;
 
 /**
  * Lists the latest products. Rows on sale show a live countdown to the sale end date, refreshed
- * once a second through the handler.
+ * once a second through the timer view.
  */
 public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdapter.CategoryHolder> {
-    private static Context context;
+    private Context context;
     private ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems;
     private LatestProductAdapterInterface latestProductAdapterInterface;
-    /**
-     * Bound to the looper of the thread that builds the adapter, and countdown ticks run there.
-     * The adapter must therefore be built on the main thread, the only thread allowed to change
-     * views.
-     */
-    private Handler handler = new Handler();
 
     public LatestProductAdapter(Context context, ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems, LatestProductAdapterInterface latestProductAdapterInterface) {
         this.context = context;
@@ -57,6 +50,8 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(@NonNull final CategoryHolder holder, final int position) {
+        // A recycled row first stops the countdown of the item it showed before.
+        holder.timer.removeCallbacks(holder.timerRunnable);
         // The blink restarts on every bind, including rebinds of a recycled row.
         Animation blinkAnimation = AnimationUtils.loadAnimation(context, R.anim.textanimation);
         holder.text_sales_ends.startAnimation(blinkAnimation);
@@ -71,10 +66,10 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
 
         try {
             // Only the first uploaded file is shown. An empty or null file list throws here and is
-            // caught, so the row skips the image load.
+            // caught, so the row skips the image load and clears the image a recycled row shows.
             Glide.with(context).load("https://media-cdn.example/" + productResponseDataItems.get(position).getUploadedFiles().get(0)).placeholder(R.drawable.loader_drawable).into(holder.productimage);
         } catch (Exception e) {
-
+            Glide.with(context).clear(holder.productimage);
         }
 
         // The sale flag is compared as text, and only "1" (in any case) counts as on sale.
@@ -89,9 +84,9 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
                 long timeDifference = endDate.getTime() - System.currentTimeMillis();
                 // Check if the end date is in the future
                 if (timeDifference > 0) {
-                    // Re-posts itself every second while time remains. Once the end passes, it
-                    // stops posting and hides the timer views.
-                    Runnable countdownRunnable = new Runnable() {
+                    // Re-posts itself on the timer view every second while time remains and the row
+                    // is on screen. Once the end passes, it stops posting and hides the timer views.
+                    holder.timerRunnable = new Runnable() {
                         @Override
                         public void run() {
 
@@ -126,7 +121,7 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
                                     holder.timer.setText(countdownText);
                                 }
 
-                                handler.postDelayed(this, 1000);
+                                holder.timer.postDelayed(this, 1000);
                             } else {
                                 // Countdown has ended
                                 holder.timer.setVisibility(View.GONE);
@@ -143,7 +138,7 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
                     holder.timer.setVisibility(View.VISIBLE);
                     holder.text_sales_ends.setVisibility(View.VISIBLE);
                     // Start the countdown by calling the Runnable immediately
-                    handler.post(countdownRunnable);
+                    holder.timer.post(holder.timerRunnable);
 
                 } else {
                     // End date is in the past
@@ -152,9 +147,10 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
                     holder.timer.setText("Sale Ended");
                 }
             } catch (ParseException e) {
-                // On an unparseable end date, the timer views keep the visibility they had from
-                // the layout or from the previous bind.
+                // An unparseable end date hides the timer views, as a row not on sale does.
                 e.printStackTrace();
+                holder.timer.setVisibility(View.GONE);
+                holder.text_sales_ends.setVisibility(View.GONE);
             }
 
         } else {
@@ -179,6 +175,7 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
         private LinearLayout linear_root;
         private TextView timer;
         private TextView text_sales_ends;
+        private Runnable timerRunnable;
 
         public CategoryHolder(@NonNull View itemView) {
             super(itemView);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * shipment button. Both report through one callback and are told apart by an action code.
  */
 public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.CategoryHolder> {
-    private static Context context;
+    private Context context;
     private ArrayList<MyOrderResponseDataItem> dataItems;
     private CartAdapterInterface cartAdapterInterface;
 

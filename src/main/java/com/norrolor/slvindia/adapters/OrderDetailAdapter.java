@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * subtotal, with no click handling.
  */
 public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.CategoryHolder> {
-    private static Context context;
+    private Context context;
     private ArrayList<OrderDetailDataItem> dataItems;
 
     public OrderDetailAdapter(Context context, ArrayList<OrderDetailDataItem> dataItems) {
@@ -50,10 +50,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         try {
             // Only the first uploaded file is loaded. An empty or null file list throws and is
-            // caught, so the row keeps its text without an image load.
+            // caught, so the row keeps its text without an image load, and a recycled row's image
+            // is cleared.
             Glide.with(context).load("https://media-cdn.example/" + dataItems.get(position).getUploadedFiles().get(0)).placeholder(R.drawable.loader_drawable).into(holder.product_image);
         } catch (Exception e) {
-
+            Glide.with(context).clear(holder.product_image);
         }
     }
 

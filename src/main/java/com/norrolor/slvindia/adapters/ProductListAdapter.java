@@ -2,7 +2,6 @@ package com.norrolor.slvindia.adapters;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,24 +33,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     private ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems;
     private ArrayList<ProductByCategoryResponseDataItem> search;
-    /**
-     * Static, so every instance shares the context passed to the most recent constructor.
-     */
-    private static Context context;
+    private Context context;
     private ProductAdapterInterface productAdapterInterface;
     /**
      * One counter shared by all rows. Each click handler reloads it from that row's displayed
      * count before using it.
      */
     private int quantity = 0;
-    /**
-     * Handler() binds to the Looper of the constructing thread, so the adapter must be built on
-     * the thread that owns the row views.
-     */
-    private Handler handler = new Handler();
 
     public ProductListAdapter(Context context, ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems, ProductAdapterInterface productAdapterInterface) {
-        ProductListAdapter.context = context;
+        this.context = context;
         // This is the caller's list, not a copy. filterData clears and refills it, so the caller
         // sees those changes.
         this.productResponseDataItems = productResponseDataItems;
@@ -69,6 +60,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public void onBindViewHolder(final CategoryHolder categoryHolder, final int position) {
+        // A recycled row first stops the countdown of the item it showed before.
+        categoryHolder.text_timer.removeCallbacks(categoryHolder.timerRunnable);
         categoryHolder.productname.setText(productResponseDataItems.get(position).getProductName());
         categoryHolder.actual_amount.setText("₹" + productResponseDataItems.get(position).getProductPrice());
         categoryHolder.full_amount.setText("₹" + productResponseDataItems.get(position).getOrignalPrice());
@@ -84,11 +77,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             categoryHolder.total_off_amount.setVisibility(View.INVISIBLE);
         } else {
             // Prices must be numeric strings, or parseDouble throws. Example: original "500" and
-            // price "450" give total 50.0, shown as "₹50.0 off".
+            // price "450" give total 50.0, shown as "₹50.0 off"; the total is rounded to paise.
             double real_amonut = Double.parseDouble(productResponseDataItems.get(position).getProductPrice());
             double full_amount = Double.parseDouble(productResponseDataItems.get(position).getOrignalPrice());
             double total = full_amount - real_amonut;
-            String off_amount = String.valueOf(total);
+            String off_amount = String.valueOf(Math.round(total * 100) / 100.0);
             categoryHolder.total_off_amount.setText("₹" + off_amount + " " + context.getResources().getString(R.string.off));
             categoryHolder.total_off.setVisibility(View.VISIBLE);
             categoryHolder.full_amount.setVisibility(View.VISIBLE);
@@ -196,15 +189,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
         });
 
-        // get(0) throws when the file list is empty. The exception is swallowed, so that row
-        // starts no image load.
+        // get(0) throws when the file list is empty. That row starts no image load and clears the
+        // image a recycled row still shows.
         try {
             Glide.with(context)
                     .load("https://cdn.shop.example/" + productResponseDataItems.get(position).getUploadedFiles().get(0))
                     .placeholder(R.drawable.loader_drawable)
                     .into(categoryHolder.productimage);
         } catch (Exception e) {
-
+            Glide.with(context).clear(categoryHolder.productimage);
         }
 
         if (productResponseDataItems.get(position).getIs_on_sale().equalsIgnoreCase("1")) {
@@ -220,9 +213,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 final long finalEndDate = endDate.getTime() - System.currentTimeMillis();
 
                 if (finalEndDate > 0) {
-                    // Runs once right away, then reposts itself every 1000 ms until the end date
-                    // passes.
-                    Runnable timerRunnable = new Runnable() {
+                    // Runs once right away, then reposts itself on the timer view every 1000 ms,
+                    // while the row is on screen, until the end date passes or the row is rebound.
+                    categoryHolder.timerRunnable = new Runnable() {
                         @Override
                         public void run() {
                             long diff = endDate.getTime() - System.currentTimeMillis();
@@ -251,7 +244,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                                     categoryHolder.text_timer.setText(text);
                                 }
 
-                                handler.postDelayed(this, 1000);
+                                categoryHolder.text_timer.postDelayed(this, 1000);
                             } else {
                                 categoryHolder.text_timer.setVisibility(View.INVISIBLE);
                                 categoryHolder.text_timer.setText("Sale Ended");
@@ -269,7 +262,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     Animation myFadeInAnimation = AnimationUtils.loadAnimation(context,  R.anim.textanimation);
                     categoryHolder.text_sales_ends.startAnimation(myFadeInAnimation);
 
-                    handler.post(timerRunnable);
+                    categoryHolder.text_timer.post(categoryHolder.timerRunnable);
                 }else {
                     categoryHolder.text_timer.setVisibility(View.INVISIBLE);
                     categoryHolder.text_sales_ends.setVisibility(View.INVISIBLE);
@@ -278,6 +271,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                categoryHolder.text_timer.setVisibility(View.INVISIBLE);
+                categoryHolder.text_sales_ends.setVisibility(View.INVISIBLE);
             }
 
         } else {
@@ -308,6 +303,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         private ImageView productimage, heart_empty, heart_fill, add_quantity, subtract_quantity;
         private RelativeLayout relative_plus_minus;
         private CardView cardView;
+        private Runnable timerRunnable;
 
         public CategoryHolder(View view) {
             super(view);

@@ -1,7 +1,6 @@
 package com.norrolor.slvindia.adapters;
 
 import android.content.Context;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,19 +30,11 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
 
     private ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems;
 
-    /**
-     * Static, so every instance shares the context passed to the most recent constructor.
-     */
-    private static Context context;
+    private Context context;
     private LatestProductAdapterInterface latestProductAdapterInterface;
-    /**
-     * Handler() binds to the Looper of the constructing thread, so the adapter must be built on
-     * the thread that owns the row views.
-     */
-    private Handler handler = new Handler();
 
     public SaleListProductAdapter(Context context, ArrayList<ProductByCategoryResponseDataItem> productResponseDataItems, LatestProductAdapterInterface latestProductAdapterInterface) {
-        SaleListProductAdapter.context = context;
+        this.context = context;
         this.productResponseDataItems = productResponseDataItems;
         this.latestProductAdapterInterface = latestProductAdapterInterface;
     }
@@ -56,6 +47,8 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
 
     @Override
     public void onBindViewHolder(final CategoryHolder categoryHolder, final int position) {
+        // A recycled row first stops the countdown of the item it showed before.
+        categoryHolder.timer.removeCallbacks(categoryHolder.timerRunnable);
 
         // The fade animation starts on every bind, even when the label is later hidden.
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(context,  R.anim.textanimation);
@@ -72,15 +65,15 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
         });
 
 
-        // get(0) throws when the file list is empty. The exception is swallowed, so that row
-        // starts no image load.
+        // get(0) throws when the file list is empty. That row starts no image load and clears the
+        // image a recycled row still shows.
         try {
             Glide.with(context)
                     .load("https://cdn.shop.example/" + productResponseDataItems.get(position).getUploadedFiles().get(0))
                     .placeholder(R.drawable.loader_drawable)
                     .into(categoryHolder.productimage);
         } catch (Exception e) {
-
+            Glide.with(context).clear(categoryHolder.productimage);
         }
 
         if (productResponseDataItems.get(position).getIs_on_sale().equalsIgnoreCase("1")) {
@@ -94,9 +87,10 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
                 final long finalEndDate = endDate.getTime() - System.currentTimeMillis();
 
                 if (finalEndDate > 0) {
-                    // Runs once right away, then every 1000 ms until the end date passes. Example:
-                    // diff 93,784,000 ms shows "1d 2h 3m 4s".
-                    Runnable timerRunnable = new Runnable() {
+                    // Runs once right away, then every 1000 ms on the timer view, while the row is on
+                    // screen, until the end date passes or the row is rebound. Example: diff
+                    // 93,784,000 ms shows "1d 2h 3m 4s".
+                    categoryHolder.timerRunnable = new Runnable() {
                         @Override
                         public void run() {
                             long diff = endDate.getTime() - System.currentTimeMillis();
@@ -123,7 +117,7 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
                                     categoryHolder.timer.setText(text);
                                 }
 
-                                handler.postDelayed(this, 1000);
+                                categoryHolder.timer.postDelayed(this, 1000);
                             } else {
                                 // GONE rather than INVISIBLE, so an ended sale takes no space in
                                 // the row.
@@ -138,7 +132,7 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
                     categoryHolder.timer.setVisibility(View.VISIBLE);
                     categoryHolder.text_sales_ends.setVisibility(View.VISIBLE);
 
-                    handler.post(timerRunnable);
+                    categoryHolder.timer.post(categoryHolder.timerRunnable);
                 }else {
                     categoryHolder.timer.setVisibility(View.GONE);
                     categoryHolder.text_sales_ends.setVisibility(View.GONE);
@@ -147,6 +141,8 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                categoryHolder.timer.setVisibility(View.GONE);
+                categoryHolder.text_sales_ends.setVisibility(View.GONE);
             }
 
         } else {
@@ -165,6 +161,7 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
         private TextView productname, timer, text_sales_ends;
         private ImageView productimage;
         private LinearLayout linear_root;
+        private Runnable timerRunnable;
 
         public CategoryHolder(View view) {
             super(view);

@@ -23,13 +23,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     private ArrayList<WalletResponseDataItem> dataItems;
 
-    /**
-     * Static, so every instance shares the context passed to the most recent constructor.
-     */
-    private static Context context;
+    private Context context;
 
     public TransactionAdapter(Context context, ArrayList<WalletResponseDataItem> dataItems) {
-        TransactionAdapter.context = context;
+        this.context = context;
         this.dataItems = dataItems;
     }
 

@@ -103,6 +103,10 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.CartAd
                     @Override
                     public void onResponse(Call<MyorderResponse> call, Response<MyorderResponse> response) {
                         Utility.closeDialog();
+                        // A fragment the user has already left shows nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             MyorderResponse myOrderResponse = response.body();
                             if (myOrderResponse != null) {
@@ -158,7 +162,8 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.CartAd
                     @Override
                     public void onFailure(Call<MyorderResponse> call, Throwable t) {
                         Utility.closeDialog();
-                        Toast.makeText(getActivity(), getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
+                        if (isAdded())
+                            Toast.makeText(getActivity(), getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
                     }
                 });
             }

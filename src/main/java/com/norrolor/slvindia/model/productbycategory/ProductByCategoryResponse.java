@@ -23,11 +23,13 @@ public class ProductByCategoryResponse implements Parcelable {
 	private String sysMessage;
 
 	/**
-	 * Reads must follow the order in writeToParcel: the response int first, then sysMessage.
+	 * Reads must follow the order in writeToParcel: the response int first, then sysMessage, then
+	 * the product list.
 	 */
 	protected ProductByCategoryResponse(Parcel in) {
 		response = in.readInt();
 		sysMessage = in.readString();
+		data = in.createTypedArrayList(ProductByCategoryResponseDataItem.CREATOR);
 	}
 
 	public static final Creator<ProductByCategoryResponse> CREATOR = new Creator<ProductByCategoryResponse>() {
@@ -78,5 +80,6 @@ public class ProductByCategoryResponse implements Parcelable {
 	public void writeToParcel(Parcel dest, int i) {
 		dest.writeInt(response);
 		dest.writeString(sysMessage);
+		dest.writeTypedList(data);
 	}
 }
