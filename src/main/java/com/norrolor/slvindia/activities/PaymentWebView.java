@@ -126,11 +126,9 @@ public class PaymentWebView extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // Only the payment page's own origin gets the device access it asks for.
-                    Uri origin = request.getOrigin();
-                    if (payurl != null && origin.getHost() != null
-                            && origin.getHost().equalsIgnoreCase(Uri.parse(payurl).getHost())
-                            && origin.getScheme().equalsIgnoreCase(Uri.parse(payurl).getScheme())) {
+                    // Only the origin that authHeaders trusts with the session token, the payment
+                    // page's own, gets the device access it asks for.
+                    if (!authHeaders(request.getOrigin().toString()).isEmpty()) {
                         request.grant(request.getResources());
                     } else {
                         request.deny();
