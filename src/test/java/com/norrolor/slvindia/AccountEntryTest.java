@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import storeserver.Store;
 
-/** Jobs 2-5: walkthrough, log in, register, verify the OTP. */
+/** Walkthrough, log in, register, verify the OTP. */
 public class AccountEntryTest extends StoreTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.norrolor.slvindia.database.PreferenceConnector;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the dashboard's account part and ChangePasswordActivity with its checks. */
+/** The dashboard's account part and ChangePasswordActivity with its checks. */
 public class AccountTest extends StoreTestBase {
     private static final String MOBILE = "9876543210";
 

@@ -17,7 +17,7 @@ import com.norrolor.slvindia.activities.ViewOfferActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 (dashboard cart) and 11 (coupons and offers); the cart's totals and CartAdapter's stepper. */
+/** The dashboard cart, coupons and offers; the cart's totals and CartAdapter's stepper. */
 public class CartTest extends StoreTestBase {
     static final String MOBILE = "9876500003";
     DashBoardActivity dash;

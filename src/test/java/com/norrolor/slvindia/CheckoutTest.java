@@ -38,7 +38,7 @@ import java.util.Map;
 
 import storeserver.Store;
 
-/** Jobs 12 and 13: addresses, checkout and the payment screens, with their rules. */
+/** Addresses, checkout and the payment screens, with their rules. */
 public class CheckoutTest extends StoreTestBase {
     private static final String MOBILE = "9876543210";
 

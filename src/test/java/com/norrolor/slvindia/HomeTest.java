@@ -16,7 +16,7 @@ import com.norrolor.slvindia.model.productbycategory.ProductByCategoryResponseDa
 
 import org.junit.Test;
 
-/** Jobs 6 (home) and 7 (categories) on DashBoardActivity. */
+/** DashBoardActivity's home and its categories. */
 public class HomeTest extends StoreTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.norrolor.slvindia.activities.WelcomeActivity;
 
 import org.junit.Test;
 
-/** Job 1: launch routing from the launcher. */
+/** Launch routing from the launcher. */
 public class LaunchTest extends StoreTestBase {
 
     @Test

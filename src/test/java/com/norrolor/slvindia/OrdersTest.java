@@ -25,7 +25,7 @@ import java.util.Map;
 
 import storeserver.Store;
 
-/** Job 14: the orders list, its shipment dialog and an order's details with their totals. */
+/** The orders list, its shipment dialog and an order's details with their totals. */
 public class OrdersTest extends StoreTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 8 (product list) and 9 (product detail); the detail's button states and the list's stepper. */
+/** The product list and the product detail; the detail's button states and the list's stepper. */
 public class ProductsTest extends StoreTestBase {
     static final String MOBILE = "9876500002";
 

@@ -31,7 +31,7 @@ import okhttp3.Dispatcher;
 
 import java.util.Arrays;
 
-/** Jobs 17-19: the dashboard's version check and push token, and a session the server refuses. */
+/** The dashboard's version check and push token, and a session the server refuses. */
 public class SessionTest extends StoreTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storeserver.Store;
 
-/** Job 15: the wallet's balance, top-up, offers and refer; the history's transaction types. */
+/** The wallet's balance, top-up, offers and refer; the history's transaction types. */
 public class WalletTest extends StoreTestBase {
     private static final String MOBILE = "9876543210";
 
