@@ -60,7 +60,7 @@ public class SessionTest extends StoreTestBase {
         signIn("9876500022", "secret123");
         start(DashBoardActivity.class);
         waitFor(() -> !PreferenceConnector.readString("device_token", "", app).isEmpty());
-        String token = Utility.getDeviceoken();
+        String token = Utility.getDeviceToken();
         assertEquals(token, PreferenceConnector.readString("device_token", "", app));
         assertEquals(token, store.fcmTokens.get(store.usersByMobile.get("9876500022").id));
     }

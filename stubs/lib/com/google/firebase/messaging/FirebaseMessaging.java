@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): only the registration token.
 // Google's servers cannot be reached here, so the token is a random UUID made on first use and kept in the app's
 // SharedPreferences file "firebase_messaging_standin", i.e. once per install. The caller gives no Context
-// (Utility.getDeviceoken), so the application is taken from android.app.ActivityThread.currentApplication()
+// (Utility.getDeviceToken), so the application is taken from android.app.ActivityThread.currentApplication()
 // (a hidden framework method, read by reflection); where that gives none, the token is kept in memory, once per
 // process. No messages are ever delivered.
 package com.google.firebase.messaging;

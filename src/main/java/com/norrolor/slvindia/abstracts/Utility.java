@@ -150,7 +150,7 @@ public class Utility {
     return isValid;
   }
 
-  public static String getDeviceoken() {
+  public static String getDeviceToken() {
     return FirebaseMessaging.getInstance().getToken().getResult();
   }
 

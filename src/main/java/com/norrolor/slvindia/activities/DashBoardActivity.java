@@ -244,7 +244,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * One category list feeds both the home strip and the categories part.
      */
     private void getCategory() {
-        getWebInterface().getCatergory(PreferenceConnector.readString("user_token", "", this),
+        getWebInterface().getCategory(PreferenceConnector.readString("user_token", "", this),
                 PreferenceConnector.readString("user_language", "", this)).enqueue(new ApiCallback<CategoryResponse>() {
             @Override
             void onBody(CategoryResponse body) {
@@ -398,11 +398,11 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
      * Sends the push token; the token sent is kept under "device_token".
      */
     private void updateToken() {
-        final String token = Utility.getDeviceoken();
+        final String token = Utility.getDeviceToken();
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().updatFCmToken(token, PreferenceConnector.readString("user_token", "", DashBoardActivity.this)).enqueue(new ApiCallback<SuccessResponse>() {
+                getWebInterface().updateFcmToken(token, PreferenceConnector.readString("user_token", "", DashBoardActivity.this)).enqueue(new ApiCallback<SuccessResponse>() {
                     @Override
                     void onBody(SuccessResponse body) {
                         if (body.getResponse() == 1) {

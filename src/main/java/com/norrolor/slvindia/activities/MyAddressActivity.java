@@ -451,7 +451,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
      * dialog. Unlike the other calls, no progress dialog is shown. Here both 401 and 403 end the
      * session.
      */
-    public void getCart(String addressidd, String code) {
+    public void getCart(String addressId, String code) {
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
@@ -466,7 +466,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                 if (cartResponse.getResponse() == 1) {
                                     // The argument order must match showDialogmessage: total,
                                     // totalquan, delivery fees, total2, couponoff, gst.
-                                    showDialogmessage(addressidd, code, cartResponse.getTotal(), cartResponse.getTotalquan(), cartResponse.getDeliveryFees(), cartResponse.getTotal2(), cartResponse.getCouponoff(), cartResponse.getGst());
+                                    showDialogmessage(addressId, code, cartResponse.getTotal(), cartResponse.getTotalquan(), cartResponse.getDeliveryFees(), cartResponse.getTotal2(), cartResponse.getCouponoff(), cartResponse.getGst());
                                 } else {
                                     Toast.makeText(MyAddressActivity.this, cartResponse.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }

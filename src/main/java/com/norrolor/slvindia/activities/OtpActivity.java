@@ -44,8 +44,8 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
     /**
      * Unit sizes in milliseconds, used to split the countdown into minutes and seconds.
      */
-    static final long seconds_in_milllies = 1000;
-    static final long minutes_in_millies = seconds_in_milllies * 60;
+    static final long seconds_in_millies = 1000;
+    static final long minutes_in_millies = seconds_in_millies * 60;
     static final long hours_in_millies = minutes_in_millies * 60;
     private CountDownTimer otpTimer;
 
@@ -64,7 +64,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
         startSMSListener();
         // Must run before the textPhone line, which appends phone_no. Without the extras that line
         // shows the empty default.
-        getStringxtra();
+        getStringExtra();
         binding.textPhone.setText(getResources().getString(R.string.please_enter_one_time_password_n_otp_sent_to_your_phone_number) + " " + phone_no);
         setNextClickOperation();
         // A 30 second timer that ticks once a second. When it ends the timer text is hidden and
@@ -78,7 +78,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
                 long remaining_minutes_section = millisUntilFinished % hours_in_millies;
                 long minutes = remaining_minutes_section / minutes_in_millies;
                 long remaining_seconds_section = remaining_minutes_section % minutes_in_millies;
-                long seconds = (remaining_seconds_section / seconds_in_milllies);
+                long seconds = (remaining_seconds_section / seconds_in_millies);
                 String time = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
                 binding.otpTimer.setText(time);
             }
@@ -139,7 +139,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
          * Each field is overwritten only when its extra is present. A missing extra leaves the
          * empty-string default.
          */
-        private void getStringxtra() {
+        private void getStringExtra() {
         Intent in = getIntent();
         if (in.hasExtra("otp_token")) {
             otp_token = in.getStringExtra("otp_token");

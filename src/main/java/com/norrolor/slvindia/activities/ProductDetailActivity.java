@@ -79,7 +79,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         // The click handlers read the button labels when clicked, not now, so wiring them before
         // the product has loaded is fine.
-        clickistener();
+        clickListener();
         productDetailBinding.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,7 +249,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
 
 
-        // The wishlist and cart labels set here are also the state that clickistener reads. The
+        // The wishlist and cart labels set here are also the state that clickListener reads. The
         // strings "Add To Wishlist", "Add To Cart" and "Already Added" must match there exactly,
         // apart from case.
         if (productByCategoryResponseDataItem.getIsWishlistAvailable().equalsIgnoreCase("0")) {
@@ -370,7 +370,7 @@ public class ProductDetailActivity extends BaseActivity {
      * Both buttons use their current label as state, so a successful add, which changes the label,
      * blocks a second add request.
      */
-    private void clickistener() {
+    private void clickListener() {
         productDetailBinding.addtowishlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

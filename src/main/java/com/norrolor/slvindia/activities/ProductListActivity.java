@@ -184,12 +184,12 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                     getCart();
                                     // The previous list is emptied before the field is pointed at
                                     // the list from the server. The adapter then receives the new
-                                    // list through notifyy.
+                                    // list through updateList.
                                     if (productResponseDataItems != null) {
                                         productResponseDataItems.clear();
                                     }
                                     productResponseDataItems = response.body().getData();
-                                    productListAdapter.notifyy(productResponseDataItems);
+                                    productListAdapter.updateList(productResponseDataItems);
                                     // An empty list shows the linearNo placeholder and hides both
                                     // the grid and rootCard. A non-empty list reverses that.
                                     if (productResponseDataItems.size() == 0) {
@@ -265,7 +265,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                         productResponseDataItems.clear();
                                     }
                                     productResponseDataItems = response.body().getData();
-                                    productListAdapter.notifyy(productResponseDataItems);
+                                    productListAdapter.updateList(productResponseDataItems);
                                     if (productResponseDataItems.size() == 0) {
                                         activityProductListBinding.linearNo.setVisibility(View.VISIBLE);
                                         activityProductListBinding.rccylerProducts.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                         productResponseDataItems.clear();
                                     }
                                     productResponseDataItems = response.body().getData();
-                                    productListAdapter.notifyy(productResponseDataItems);
+                                    productListAdapter.updateList(productResponseDataItems);
                                     if (productResponseDataItems.size() == 0) {
                                         activityProductListBinding.linearNo.setVisibility(View.VISIBLE);
                                         activityProductListBinding.rccylerProducts.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                         productResponseDataItems.clear();
                                     }
                                     productResponseDataItems = response.body().getData();
-                                    productListAdapter.notifyy(productResponseDataItems);
+                                    productListAdapter.updateList(productResponseDataItems);
                                     if (productResponseDataItems.size() == 0) {
                                         activityProductListBinding.linearNo.setVisibility(View.VISIBLE);
                                         activityProductListBinding.rccylerProducts.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                         productResponseDataItems.clear();
                                     }
                                     productResponseDataItems = response.body().getData();
-                                    productListAdapter.notifyy(productResponseDataItems);
+                                    productListAdapter.updateList(productResponseDataItems);
                                     if (productResponseDataItems.size() == 0) {
                                         activityProductListBinding.linearNo.setVisibility(View.VISIBLE);
                                         activityProductListBinding.rccylerProducts.setVisibility(View.GONE);

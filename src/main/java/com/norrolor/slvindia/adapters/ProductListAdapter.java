@@ -78,9 +78,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         } else {
             // Prices must be numeric strings, or parseDouble throws. Example: original "500" and
             // price "450" give total 50.0, shown as "₹50.0 off"; the total is rounded to paise.
-            double real_amonut = Double.parseDouble(productResponseDataItems.get(position).getProductPrice());
+            double real_amount = Double.parseDouble(productResponseDataItems.get(position).getProductPrice());
             double full_amount = Double.parseDouble(productResponseDataItems.get(position).getOrignalPrice());
-            double total = full_amount - real_amonut;
+            double total = full_amount - real_amount;
             String off_amount = String.valueOf(Math.round(total * 100) / 100.0);
             categoryHolder.total_off_amount.setText("₹" + off_amount + " " + context.getResources().getString(R.string.off));
             categoryHolder.total_off.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     /**
      * Shows mList and makes it the list that filterData draws from.
      */
-    public void notifyy(ArrayList<ProductByCategoryResponseDataItem> mList) {
+    public void updateList(ArrayList<ProductByCategoryResponseDataItem> mList) {
         productResponseDataItems = mList;
         search.clear();
         search.addAll(mList);

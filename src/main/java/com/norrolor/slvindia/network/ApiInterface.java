@@ -119,7 +119,7 @@ public interface ApiInterface {
     Call<MyorderResponse> getMyOrders(@Header("Authorization")String bearer_token);
 
     @POST(NetworkConstants.GET_CATEGORY)
-    Call<CategoryResponse> getCatergory(@Header("Authorization")String bearer_token,
+    Call<CategoryResponse> getCategory(@Header("Authorization")String bearer_token,
                                         @Header("language") String language);
 
 
@@ -225,7 +225,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST(NetworkConstants.UPDATE_TOKEN)
-    Call<SuccessResponse> updatFCmToken(@Field("fcm_token") String id,
+    Call<SuccessResponse> updateFcmToken(@Field("fcm_token") String id,
                                         @Header("Authorization")String bearer_token);
 
 
@@ -274,7 +274,7 @@ public interface ApiInterface {
      * the caller formats the string.
      */
     @FormUrlEncoded
-    @POST(NetworkConstants.ADD_AMOUT)
+    @POST(NetworkConstants.ADD_AMOUNT)
     Call<AddAmountResponse> addAmount(@Field("amount") String amount,
                                       @Field("payment_id") String payment_id,
                                       @Header("Authorization")String bearer_token);

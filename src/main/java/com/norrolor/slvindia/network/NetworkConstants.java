@@ -45,7 +45,7 @@ public interface NetworkConstants {
     String CHANGE_PASSWORD = "user/changePassword";
     String ORDER_DETAIL = "user/orderdeatils/findAllData";
     String UPDATE_TOKEN = "user/updateFcmToken";
-    String ADD_AMOUT = "/user/transaction/create";
+    String ADD_AMOUNT = "/user/transaction/create";
     String PRIVACY_POLICY="html/privacy-policy.html";
     String TERMS_OF_USE="html/terms-condition.html";
     String RETURN_POLICY="html/returns-exchanges.html";
