@@ -102,19 +102,19 @@ public class BaseActivity extends AppCompatActivity {
    * onRequestPermissionsResult.
    */
   public boolean checkAndRequestPermissions() {
-    int receiveSMS = ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS);
-    int receiveSMS1 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
-    int receiveSMS2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
+    int sendSMS = ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS);
+    int receiveSMS = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
+    int readSMS = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS);
     List<String> listPermissionsNeeded = new ArrayList<>();
 
-    if (receiveSMS1 != PackageManager.PERMISSION_GRANTED) {
+    if (receiveSMS != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add(Manifest.permission.RECEIVE_SMS);
     }
-    if (receiveSMS2 != PackageManager.PERMISSION_GRANTED) {
+    if (readSMS != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add(Manifest.permission.READ_SMS);
     }
 
-    if (receiveSMS != PackageManager.PERMISSION_GRANTED) {
+    if (sendSMS != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add(Manifest.permission.SEND_SMS);
     }
     if (!listPermissionsNeeded.isEmpty()) {

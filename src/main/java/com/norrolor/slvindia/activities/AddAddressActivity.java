@@ -115,10 +115,10 @@ public class AddAddressActivity extends BaseActivity {
       @Override
       public void callApi() {
         // Token and language come from preferences and are "" when never stored.
-        Call<AddAddressResponse> dashboardModelCall = getWebInterface()
+        Call<AddAddressResponse> addAddressCall = getWebInterface()
             .addAddress(firstName, lastName, email, address1, address2, pincode, city, state, gst,
                 PreferenceConnector.readString("user_token", "", AddAddressActivity.this), PreferenceConnector.readString("user_language", "", AddAddressActivity.this));
-        dashboardModelCall.enqueue(new Callback<AddAddressResponse>() {
+        addAddressCall.enqueue(new Callback<AddAddressResponse>() {
           @Override
           public void onResponse(Call<AddAddressResponse> call, Response<AddAddressResponse> response) {
             // Closed first so every outcome below, including errors, removes the dialog.

@@ -79,10 +79,10 @@ public class ChangePasswordActivity extends BaseActivity {
     hitApi(new WebCallInterface() {
       @Override
       public void callApi() {
-        Call<SuccessResponse> dashboardModelCall = getWebInterface()
+        Call<SuccessResponse> changePasswordCall = getWebInterface()
             .changePassword(old_password, new_password, PreferenceConnector.readString("user_token", "", ChangePasswordActivity.this),
                 PreferenceConnector.readString("user_language", "", ChangePasswordActivity.this));
-        dashboardModelCall.enqueue(new Callback<SuccessResponse>() {
+        changePasswordCall.enqueue(new Callback<SuccessResponse>() {
           @Override
           public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
             // Closed first so every outcome below removes the dialog.

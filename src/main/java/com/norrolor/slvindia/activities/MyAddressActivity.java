@@ -221,7 +221,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
      * opens only when getResponse() is 1. A null body or another response value shows nothing at
      * all.
      */
-    public void getWalletAmount(String id_) {
+    public void getWalletAmount(String addressId) {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
@@ -237,7 +237,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                             WalletResponse walletResponse = response.body();
                             if (walletResponse != null) {
                                 if (walletResponse.getResponse() == 1) {
-                                    openBottomSheetForUnitSelection(id_, walletResponse.getUserWallet());
+                                    openBottomSheetForUnitSelection(addressId, walletResponse.getUserWallet());
                                 }
                             }
                         } else {
@@ -305,21 +305,21 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
         dialogBuilder.show();
     }
 
-    public void deleteAddress(String addressid_) {
+    public void deleteAddress(String addressId) {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().deleteAddress(addressid_, PreferenceConnector.readString("user_token", "", MyAddressActivity.this),
+                getWebInterface().deleteAddress(addressId, PreferenceConnector.readString("user_token", "", MyAddressActivity.this),
                         PreferenceConnector.readString("user_language", "", MyAddressActivity.this)
                 ).enqueue(new Callback<SuccessResponse>() {
                     @Override
                     public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            SuccessResponse registrationResponse = response.body();
-                            if (registrationResponse != null) {
-                                if (registrationResponse.getResponse() == 1) {
+                            SuccessResponse deleteResponse = response.body();
+                            if (deleteResponse != null) {
+                                if (deleteResponse.getResponse() == 1) {
                                     // After a delete the whole list is reloaded from the server
                                     // instead of removing the row locally. getaddress opens its
                                     // own progress dialog.
@@ -632,12 +632,12 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
      * package, "4" opens PaymentWebView with the returned URL, and "5" needs no payment screen.
      * Any other code does nothing on success.
      */
-    public void placeOrder(String addressid_, String value_final_) {
+    public void placeOrder(String addressId, String value_final) {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().placeOrder(addressid_, couponvalue, value_final_,
+                getWebInterface().placeOrder(addressId, couponvalue, value_final,
                         PreferenceConnector.readString("user_token", "", MyAddressActivity.this),
                         PreferenceConnector.readString("user_language", "", MyAddressActivity.this)
                 ).enqueue(new Callback<PlaceOrderResponse>() {
@@ -654,7 +654,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                     // codes "1" to "4"; for the wallet code the stored token is
                                     // left unchanged.
                                     String token = placeOrderResponse.getData().getToken();
-                                    if (value_final_.equalsIgnoreCase("1")) {
+                                    if (value_final.equalsIgnoreCase("1")) {
                                         // The session token is replaced by the one from the order
                                         // response before leaving for payment, so later calls use
                                         // the new token.
@@ -667,7 +667,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
-                                    } else if (value_final_.equalsIgnoreCase("2")) {
+                                    } else if (value_final.equalsIgnoreCase("2")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
                                         Intent intent = new Intent(MyAddressActivity.this, UpiPaymentWebview.class);
                                         intent.putExtra("packagename", "com.phonepe.app");
@@ -678,7 +678,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
 
-                                    } else if (value_final_.equalsIgnoreCase("3")) {
+                                    } else if (value_final.equalsIgnoreCase("3")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
                                         Intent intent = new Intent(MyAddressActivity.this, UpiPaymentWebview.class);
                                         intent.putExtra("packagename", "net.one97.paytm");
@@ -688,7 +688,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
-                                    } else if (value_final_.equalsIgnoreCase("4")) {
+                                    } else if (value_final.equalsIgnoreCase("4")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
 
                                         // The payment page comes from the response URL; this
@@ -701,7 +701,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
 
-                                    } else if (value_final_.equalsIgnoreCase("5")) {
+                                    } else if (value_final.equalsIgnoreCase("5")) {
                                         // A wallet order needs no payment screen.
                                         // BookingConfirmActivity starts and finishAffinity closes
                                         // this activity and every one below it in the task, so
@@ -717,7 +717,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                     // A refused wallet order opens WalletActivity with "wishlist"
                                     // and shows the server's message. A refusal for any other code
                                     // shows only a generic toast.
-                                    if (value_final_.equalsIgnoreCase("5")) {
+                                    if (value_final.equalsIgnoreCase("5")) {
                                         Intent intent = new Intent(MyAddressActivity.this, WalletActivity.class);
                                         intent.putExtra("intenttype", "wishlist");
                                         startActivity(intent);
@@ -761,13 +761,13 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
      * Same flow as placeOrder but without a coupon. The success and refusal branches mirror
      * placeOrder's and must change together when method codes change.
      */
-    public void placeOrderNew(String addressid_, String value_final_) {
+    public void placeOrderNew(String addressId, String value_final) {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().placeOrdernew(addressid_,
-                        value_final_,
+                getWebInterface().placeOrdernew(addressId,
+                        value_final,
 
                         PreferenceConnector.readString("user_token", "", MyAddressActivity.this),
                         PreferenceConnector.readString("user_language", "", MyAddressActivity.this)
@@ -783,7 +783,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                     // As in placeOrder, getData() must be non-null here and the
                                     // token is stored only for codes "1" to "4".
                                     String token = placeOrderResponse.getData().getToken();
-                                    if (value_final_.equalsIgnoreCase("1")) {
+                                    if (value_final.equalsIgnoreCase("1")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
                                         Intent intent = new Intent(MyAddressActivity.this, UpiPaymentWebview.class);
                                         intent.putExtra("packagename", "com.google.android.apps.nbu.paisa.user");
@@ -793,7 +793,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
-                                    } else if (value_final_.equalsIgnoreCase("2")) {
+                                    } else if (value_final.equalsIgnoreCase("2")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
                                         Intent intent = new Intent(MyAddressActivity.this, UpiPaymentWebview.class);
                                         intent.putExtra("packagename", "com.phonepe.app");
@@ -804,7 +804,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
 
-                                    } else if (value_final_.equalsIgnoreCase("3")) {
+                                    } else if (value_final.equalsIgnoreCase("3")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
                                         Intent intent = new Intent(MyAddressActivity.this, UpiPaymentWebview.class);
                                         intent.putExtra("packagename", "net.one97.paytm");
@@ -814,7 +814,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
                                         overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
-                                    } else if (value_final_.equalsIgnoreCase("4")) {
+                                    } else if (value_final.equalsIgnoreCase("4")) {
                                         PreferenceConnector.writeString("user_token", token, MyAddressActivity.this);
 
                                         String url = placeOrderResponse.getData().getUrl();
@@ -824,7 +824,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                         intent.putExtra("from", "address");
                                         startActivity(intent);
 
-                                    } else if (value_final_.equalsIgnoreCase("5")) {
+                                    } else if (value_final.equalsIgnoreCase("5")) {
                                         // Here too, finishAffinity clears the task after
                                         // confirming a wallet order.
                                         Intent intent = new Intent(MyAddressActivity.this, BookingConfirmActivity.class);
@@ -837,7 +837,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                                 } else {
                                     // Same rule as placeOrder: only the wallet code routes a
                                     // refusal to WalletActivity.
-                                    if (value_final_.equalsIgnoreCase("5")) {
+                                    if (value_final.equalsIgnoreCase("5")) {
                                         Intent intent = new Intent(MyAddressActivity.this, WalletActivity.class);
                                         intent.putExtra("intenttype", "wishlist");
                                         startActivity(intent);

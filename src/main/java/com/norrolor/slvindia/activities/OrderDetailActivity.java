@@ -158,12 +158,12 @@ public class OrderDetailActivity extends BaseActivity {
      * Fetches the order lines for the given id, sending the stored user_token. Every response and
      * failure path closes the loading dialog before doing anything else.
      */
-    public void getOrderDetails(final String productId) {
+    public void getOrderDetails(final String orderId) {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().getOrderDetails(productId, PreferenceConnector.readString("user_token", "", OrderDetailActivity.this)).enqueue(new Callback<OrderDetailResponse>() {
+                getWebInterface().getOrderDetails(orderId, PreferenceConnector.readString("user_token", "", OrderDetailActivity.this)).enqueue(new Callback<OrderDetailResponse>() {
                     @Override
                     public void onResponse(Call<OrderDetailResponse> call, Response<OrderDetailResponse> response) {
                         Utility.closeDialog();

@@ -38,7 +38,7 @@ public class PaymentWebView extends BaseActivity {
     ActivityPaymentWebViewBinding paymentWebViewBinding;
     private String payurl;
     private String fromintent = "";
-    private boolean flag = false;
+    private boolean backConfirmed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class PaymentWebView extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(!flag){
+        if(!backConfirmed){
             backDialog();
         }else {
             Intent mintent = new Intent(PaymentWebView.this,DashBoardActivity.class);
@@ -196,10 +196,10 @@ public class PaymentWebView extends BaseActivity {
     }
 
     private void backDialog() {
-        AlertDialog builder_double = new AlertDialog.Builder(PaymentWebView.this).create();
+        AlertDialog dialog = new AlertDialog.Builder(PaymentWebView.this).create();
         LayoutInflater inflater = getLayoutInflater();
 
-        builder_double.setCancelable(false);
+        dialog.setCancelable(false);
 
         View dialogLayout = inflater.inflate(R.layout.dialog_layout,null);
 
@@ -216,22 +216,22 @@ public class PaymentWebView extends BaseActivity {
         but_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                flag = true;
+                backConfirmed = true;
                 onBackPressed();
-                builder_double.dismiss();
+                dialog.dismiss();
             }
         });
 
         cancel_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder_double.dismiss();
+                dialog.dismiss();
             }
         });
 
-        builder_double.setView(dialogLayout);
-        builder_double.setCancelable(false);
-        builder_double.show();
+        dialog.setView(dialogLayout);
+        dialog.setCancelable(false);
+        dialog.show();
 
     }
 

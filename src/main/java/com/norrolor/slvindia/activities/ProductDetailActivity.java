@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 /**
  * Shows one product, filled from one of two sources picked by the "type" extra. With "splash", the
- * product is fetched by id into newProductDataItems. With any other type, a
+ * product is fetched by id into newProductDataItem. With any other type, a
  * productByCategoryResponseDataItem is passed in the intent. Only one of these two fields is set,
  * so every handler must branch on intent_type the same way.
  */
@@ -51,7 +51,7 @@ public class ProductDetailActivity extends BaseActivity {
      */
     String intent_type = "";
     String product_id = "";
-    private NewProductDataItem newProductDataItems;
+    private NewProductDataItem newProductDataItem;
     /**
      * Created when the activity is constructed on the main thread, so the countdown runnable
      * posted to it can touch views directly.
@@ -120,20 +120,20 @@ public class ProductDetailActivity extends BaseActivity {
                                 // Only status 1 fills the screen. Any other status with a non-null
                                 // body leaves the views unchanged and shows no message.
                                 if (status == 1) {
-                                    newProductDataItems = response.body().getData();
+                                    newProductDataItem = response.body().getData();
                                     // If the product has no uploaded files, no new adapter is
                                     // built and the current viewPagerAdapter value, null on first
                                     // load, is given to the pager.
-                                    if (newProductDataItems.getUploadedFiles() != null) {
-                                        viewPagerAdapter = new ProductDetailAdapter(newProductDataItems.getUploadedFiles(), ProductDetailActivity.this);
+                                    if (newProductDataItem.getUploadedFiles() != null) {
+                                        viewPagerAdapter = new ProductDetailAdapter(newProductDataItem.getUploadedFiles(), ProductDetailActivity.this);
                                     }
                                     productDetailBinding.sliderViewPager.setAdapter(viewPagerAdapter);
                                     productDetailBinding.dots.attachViewPager(productDetailBinding.sliderViewPager);
-                                    productDetailBinding.productName.setText(newProductDataItems.getProductName());
-                                    productDetailBinding.actualAmount.setText("₹" + newProductDataItems.getProductPrice());
-                                    productDetailBinding.fullAmount.setText("₹" + newProductDataItems.getOrignalPrice());
-                                    productDetailBinding.totalOff.setText(newProductDataItems.getOff() + " " + getResources().getString(R.string.off));
-                                    productDetailBinding.productDescription.setText(Html.fromHtml(newProductDataItems.getDescription()), TextView.BufferType.SPANNABLE);
+                                    productDetailBinding.productName.setText(newProductDataItem.getProductName());
+                                    productDetailBinding.actualAmount.setText("₹" + newProductDataItem.getProductPrice());
+                                    productDetailBinding.fullAmount.setText("₹" + newProductDataItem.getOrignalPrice());
+                                    productDetailBinding.totalOff.setText(newProductDataItem.getOff() + " " + getResources().getString(R.string.off));
+                                    productDetailBinding.productDescription.setText(Html.fromHtml(newProductDataItem.getDescription()), TextView.BufferType.SPANNABLE);
                                     // The strike-through flag is ORed in so the TextView's
                                     // existing paint flags are kept.
                                     productDetailBinding.fullAmount.setPaintFlags(productDetailBinding.fullAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -142,7 +142,7 @@ public class ProductDetailActivity extends BaseActivity {
                                     // Only the exact text "0%" hides the discount and the old
                                     // price. INVISIBLE rather than GONE keeps their space in the
                                     // layout.
-                                    if (newProductDataItems.getOff().equalsIgnoreCase("0%")) {
+                                    if (newProductDataItem.getOff().equalsIgnoreCase("0%")) {
                                         productDetailBinding.totalOff.setVisibility(View.INVISIBLE);
                                         productDetailBinding.fullAmount.setVisibility(View.INVISIBLE);
                                     } else {
@@ -153,7 +153,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                                     // "0" means the product is not yet wishlisted. Any other value
                                     // counts as already wishlisted.
-                                    if (newProductDataItems.getIsWishlistAvailable().equalsIgnoreCase("0")) {
+                                    if (newProductDataItem.getIsWishlistAvailable().equalsIgnoreCase("0")) {
                                         productDetailBinding.addtowishlist.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like, 0, 0, 0);
                                         productDetailBinding.addtowishlist.setText("Add To Wishlist");
                                     } else {
@@ -163,15 +163,15 @@ public class ProductDetailActivity extends BaseActivity {
                                     // An inventory flag of "0" means stock is not tracked, so only
                                     // the cart quantity decides the label. Otherwise a stock count
                                     // of 0 or less shows "Out of Stock" whatever the cart holds.
-                                    if (newProductDataItems.getIsManageInventory().equalsIgnoreCase("0")) {
-                                        if (newProductDataItems.getQuantity().equalsIgnoreCase("0")) {
+                                    if (newProductDataItem.getIsManageInventory().equalsIgnoreCase("0")) {
+                                        if (newProductDataItem.getQuantity().equalsIgnoreCase("0")) {
                                             productDetailBinding.addtocart.setText("Add To Cart");
                                         } else {
                                             productDetailBinding.addtocart.setText("Already Added");
                                         }
                                     } else {
-                                        if (newProductDataItems.getInventory() > 0) {
-                                            if (newProductDataItems.getQuantity().equalsIgnoreCase("0")) {
+                                        if (newProductDataItem.getInventory() > 0) {
+                                            if (newProductDataItem.getQuantity().equalsIgnoreCase("0")) {
                                                 productDetailBinding.addtocart.setText("Add To Cart");
                                             } else {
                                                 productDetailBinding.addtocart.setText("Already Added");
@@ -378,7 +378,7 @@ public class ProductDetailActivity extends BaseActivity {
                     // The id comes from whichever product source onCreate loaded for this
                     // intent_type.
                     if (intent_type.equalsIgnoreCase("splash")) {
-                        addToWishlist(newProductDataItems.getId());
+                        addToWishlist(newProductDataItem.getId());
                     } else {
                         addToWishlist(productByCategoryResponseDataItem.getId());
                     }
@@ -395,7 +395,7 @@ public class ProductDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 if (productDetailBinding.addtocart.getText().toString().equalsIgnoreCase("Add To Cart")) {
                     if (intent_type.equalsIgnoreCase("splash")) {
-                        addcart(newProductDataItems.getId());
+                        addcart(newProductDataItem.getId());
                     } else {
                         addcart(productByCategoryResponseDataItem.getId());
                     }

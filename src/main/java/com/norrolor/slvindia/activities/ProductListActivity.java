@@ -172,12 +172,12 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                         // on every response path, and again in onFailure.
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            ProductByCategoryResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
+                            ProductByCategoryResponse responseBody = response.body();
+                            if (responseBody != null) {
                                 // Only a response value of 1 updates the list. Any other value
                                 // leaves the previous list on screen without a message. Only a
                                 // null body shows the generic error toast.
-                                if (amazonResponse.getResponse() == 1) {
+                                if (responseBody.getResponse() == 1) {
                                     // The cart summary is refreshed alongside every successful
                                     // list load. Add, update and wishlist actions all refetch the
                                     // list, so the summary also follows those actions.
@@ -257,9 +257,9 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     public void onResponse(Call<ProductByCategoryResponse> call, Response<ProductByCategoryResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            ProductByCategoryResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            ProductByCategoryResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     getCart();
                                     if (productResponseDataItems != null) {
                                         productResponseDataItems.clear();
@@ -315,10 +315,10 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
     /**
      * Request body for the latest products call *
      */
-    private ProductDTO getLoginDto() {
-        ProductDTO loginDto = new ProductDTO();
-        loginDto.setCreatedAt(false);
-        return loginDto;
+    private ProductDTO getLatestDTO() {
+        ProductDTO productDTO = new ProductDTO();
+        productDTO.setCreatedAt(false);
+        return productDTO;
     }
 
     /**
@@ -341,14 +341,14 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                 // This request sends only the token, with no language preference, unlike
                 // getproducts, getWishListproducts, addcart and getCart. Response handling matches
                 // getproducts.
-                getWebInterface().getpopularproduct(getLoginDto(), PreferenceConnector.readString("user_token", "", ProductListActivity.this)).enqueue(new Callback<ProductByCategoryResponse>() {
+                getWebInterface().getpopularproduct(getLatestDTO(), PreferenceConnector.readString("user_token", "", ProductListActivity.this)).enqueue(new Callback<ProductByCategoryResponse>() {
                     @Override
                     public void onResponse(Call<ProductByCategoryResponse> call, Response<ProductByCategoryResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            ProductByCategoryResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            ProductByCategoryResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     getCart();
                                     if (productResponseDataItems != null) {
                                         productResponseDataItems.clear();
@@ -423,9 +423,9 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     public void onResponse(Call<ProductByCategoryResponse> call, Response<ProductByCategoryResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            ProductByCategoryResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            ProductByCategoryResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     getCart();
                                     if (productResponseDataItems != null) {
                                         productResponseDataItems.clear();
@@ -491,9 +491,9 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     public void onResponse(Call<ProductByCategoryResponse> call, Response<ProductByCategoryResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            ProductByCategoryResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            ProductByCategoryResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     getCart();
                                     if (productResponseDataItems != null) {
                                         productResponseDataItems.clear();
@@ -548,18 +548,18 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
 
     /**
      * Adapter callback, where type selects the action and unknown types do nothing. For "subtract"
-     * and "plus", the position string is what updateCart sends as its count argument, and the
+     * and "plus", quantity is what updateCart sends as its count argument, and the
      * item's cart id is sent rather than its product id. "nonfav" passes the wishlist id, while
      * "add" and "fav" pass the product id.
      */
     @Override
-    public void onclick(ProductByCategoryResponseDataItem productByCategoryResponseDataItem, String position, String type) {
+    public void onclick(ProductByCategoryResponseDataItem productByCategoryResponseDataItem, String quantity, String type) {
         if (type.equalsIgnoreCase("add")) {
             addcart(productByCategoryResponseDataItem.getId());
         } else if (type.equalsIgnoreCase("subtract")) {
-            updateCart(productByCategoryResponseDataItem.getCartId(), position, type);
+            updateCart(productByCategoryResponseDataItem.getCartId(), quantity, type);
         } else if (type.equalsIgnoreCase("plus")) {
-            updateCart(productByCategoryResponseDataItem.getCartId(), position, type);
+            updateCart(productByCategoryResponseDataItem.getCartId(), quantity, type);
         } else if (type.equalsIgnoreCase("fav")) {
             addToWishlist(productByCategoryResponseDataItem.getId());
         } else if (type.equalsIgnoreCase("nonfav")) {
@@ -575,19 +575,19 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
     }
 
     /* UPDATE CART */
-    public void updateCart(final String productId, String count, final String click) {
+    public void updateCart(final String cartId, String count, final String click) {
         Utility.showDialog(ProductListActivity.this);
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().updateCart(productId, count, PreferenceConnector.readString("user_token", "", ProductListActivity.this), PreferenceConnector.readString("user_token", "", ProductListActivity.this)).enqueue(new Callback<SuccessResponse>() {
+                getWebInterface().updateCart(cartId, count, PreferenceConnector.readString("user_token", "", ProductListActivity.this), PreferenceConnector.readString("user_token", "", ProductListActivity.this)).enqueue(new Callback<SuccessResponse>() {
                     @Override
                     public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            SuccessResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            SuccessResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     if (intenttype.equalsIgnoreCase("products")) {
                                         getproducts();
                                     } else if (intenttype.equalsIgnoreCase("viewall")) {
@@ -607,7 +607,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                         Toast.makeText(ProductListActivity.this, "Item Removed Sucessfully", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(ProductListActivity.this, amazonResponse.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductListActivity.this, responseBody.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(ProductListActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
@@ -658,9 +658,9 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     @Override
                     public void onResponse(Call<AddtoWishlistResponse> call, Response<AddtoWishlistResponse> response) {
                         if (response.isSuccessful()) {
-                            AddtoWishlistResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            AddtoWishlistResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     if (intenttype.equalsIgnoreCase("products")) {
                                         getproducts();
                                     } else if (intenttype.equalsIgnoreCase("viewall")) {
@@ -674,7 +674,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                     }
                                     Toast.makeText(ProductListActivity.this, getResources().getString(R.string.add_to_wishlist), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Toast.makeText(ProductListActivity.this, amazonResponse.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductListActivity.this, responseBody.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(ProductListActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
@@ -712,21 +712,21 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
     }
 
     /**
-     * productId here holds the wishlist id that onclick passes for "nonfav". In wishlist mode, the
+     * onclick passes the item's wishlist id for "nonfav". In wishlist mode, the
      * refetch after a success drops the removed item from the list.
      */
-    public void removeFromWishlist(final String productId) {
+    public void removeFromWishlist(final String wishlistId) {
         hitApi(new WebCallInterface() {
             @Override
             public void callApi() {
-                getWebInterface().removeFromFavorites(productId, PreferenceConnector.readString("user_token", "", ProductListActivity.this),
+                getWebInterface().removeFromFavorites(wishlistId, PreferenceConnector.readString("user_token", "", ProductListActivity.this),
                         PreferenceConnector.readString("user_token", "", ProductListActivity.this)).enqueue(new Callback<SuccessResponse>() {
                     @Override
                     public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                         if (response.isSuccessful()) {
-                            SuccessResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            SuccessResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     if (intenttype.equalsIgnoreCase("products")) {
                                         getproducts();
                                     } else if (intenttype.equalsIgnoreCase("viewall")) {
@@ -740,7 +740,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                     }
                                     Toast.makeText(ProductListActivity.this, getResources().getString(R.string.remove_from_wishlist), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Toast.makeText(ProductListActivity.this, amazonResponse.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductListActivity.this, responseBody.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(ProductListActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
@@ -790,9 +790,9 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     public void onResponse(Call<AddtoCartResponse> call, Response<AddtoCartResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            AddtoCartResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            AddtoCartResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     if (intenttype.equalsIgnoreCase("products")) {
                                         getproducts();
                                     } else if (intenttype.equalsIgnoreCase("viewall")) {
@@ -806,7 +806,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                                     }
                                     Toast.makeText(ProductListActivity.this, getResources().getString(R.string.item_added), Toast.LENGTH_LONG).show();
                                 } else {
-                                    Toast.makeText(ProductListActivity.this, amazonResponse.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductListActivity.this, responseBody.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(ProductListActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
@@ -857,23 +857,23 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
                     @Override
                     public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
                         if (response.isSuccessful()) {
-                            CartResponse amazonResponse = response.body();
-                            if (amazonResponse != null) {
-                                if (amazonResponse.getResponse() == 1) {
+                            CartResponse responseBody = response.body();
+                            if (responseBody != null) {
+                                if (responseBody.getResponse() == 1) {
                                     // The total is compared as text, so only the exact string "0"
                                     // hides the cart bar; a total of "0.00" would still show it.
                                     // For example, a total of "250" and a totalquan of 3 display
                                     // "₹250" and "3 item added".
-                                    if (amazonResponse.getTotal().equalsIgnoreCase("0")) {
+                                    if (responseBody.getTotal().equalsIgnoreCase("0")) {
                                         activityProductListBinding.relativecart.setVisibility(View.GONE);
                                     } else {
                                         activityProductListBinding.relativecart.setVisibility(View.VISIBLE);
-                                        activityProductListBinding.totalCost.setText("₹" + amazonResponse.getTotal());
-                                        activityProductListBinding.totalItem.setText(amazonResponse.getTotalquan() + " item added");
+                                        activityProductListBinding.totalCost.setText("₹" + responseBody.getTotal());
+                                        activityProductListBinding.totalItem.setText(responseBody.getTotalquan() + " item added");
                                     }
 
                                 } else {
-                                    Toast.makeText(ProductListActivity.this, amazonResponse.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductListActivity.this, responseBody.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 Toast.makeText(ProductListActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_LONG).show();

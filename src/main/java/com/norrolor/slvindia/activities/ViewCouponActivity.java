@@ -63,12 +63,12 @@ public class ViewCouponActivity extends BaseActivity implements ViewCouponAdapte
                     public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            CouponResponse response1 = response.body();
-                            if (response1 != null) {
+                            CouponResponse couponResponse = response.body();
+                            if (couponResponse != null) {
                                 // A response value of 1 is treated as success. Any other value
                                 // shows the server's message and leaves the current list on
                                 // screen.
-                                if (response1.getResponse() == 1) {
+                                if (couponResponse.getResponse() == 1) {
                                     // The list from an earlier load is emptied before the field
                                     // takes the new data.
                                     if (couponResponsedataItems != null) {
@@ -93,7 +93,7 @@ public class ViewCouponActivity extends BaseActivity implements ViewCouponAdapte
                                         viewCouponBinding.recyclerAddress.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    Toast.makeText(ViewCouponActivity.this, response1.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ViewCouponActivity.this, couponResponse.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
 
@@ -133,9 +133,9 @@ public class ViewCouponActivity extends BaseActivity implements ViewCouponAdapte
      * the caller under "coupon_name".
      */
     @Override
-    public void onclick(String position) {
+    public void onclick(String couponName) {
         Intent intent = new Intent();
-        intent.putExtra("coupon_name", position);
+        intent.putExtra("coupon_name", couponName);
         setResult(2, intent);
         finish();
     }

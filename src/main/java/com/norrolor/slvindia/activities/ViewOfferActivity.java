@@ -39,7 +39,7 @@ public class ViewOfferActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityViewOfferBinding = DataBindingUtil.setContentView(this, R.layout.activity_view_offer);
-        getAllcoupons();
+        getAllOffers();
         activityViewOfferBinding.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,9 +49,9 @@ public class ViewOfferActivity extends BaseActivity {
     }
 
     /**
-     * Loads offers, not coupons. The dialog and error handling match the coupon screen.
+     * The dialog and error handling match the coupon screen.
      */
-    public void getAllcoupons() {
+    public void getAllOffers() {
         Utility.showDialog(this);
         hitApi(new WebCallInterface() {
             @Override
@@ -62,11 +62,11 @@ public class ViewOfferActivity extends BaseActivity {
                     public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
                         Utility.closeDialog();
                         if (response.isSuccessful()) {
-                            OfferResponse response1 = response.body();
-                            if (response1 != null) {
+                            OfferResponse offerResponse = response.body();
+                            if (offerResponse != null) {
                                 // A response value of 1 is treated as success. Any other value
                                 // shows the server's message and keeps the current list.
-                                if (response1.getResponse() == 1) {
+                                if (offerResponse.getResponse() == 1) {
                                     // The list from an earlier load is emptied before the field
                                     // takes the new data.
                                     if (offerDataItems != null) {
@@ -91,7 +91,7 @@ public class ViewOfferActivity extends BaseActivity {
                                         activityViewOfferBinding.recyclerAddress.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    Toast.makeText(ViewOfferActivity.this, response1.getSysMessage(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ViewOfferActivity.this, offerResponse.getSysMessage(), Toast.LENGTH_LONG).show();
                                 }
                             } else {
 

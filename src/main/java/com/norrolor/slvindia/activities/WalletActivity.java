@@ -146,10 +146,10 @@ public class WalletActivity extends BaseActivity {
                             // existing task, so back cannot return to the wallet.
                             Toast.makeText(WalletActivity.this, "Session Expired, Login to continue.", Toast.LENGTH_LONG).show();
                             Utility.logoutUser(WalletActivity.this);
-                            Intent intent1 = new Intent(WalletActivity.this, LoginActivity.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent1);
+                            Intent intent = new Intent(WalletActivity.this, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
                             finish();
                         }
@@ -169,15 +169,15 @@ public class WalletActivity extends BaseActivity {
      * so a missing app leaves it open for another choice.
      */
     private void openBottomSheetForUnitSelection(String amountfinal) {
-        final BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
-        View sheetView1 = getLayoutInflater().inflate(R.layout.apps_list_layout, null);
-        CardView btnGooglePay=sheetView1.findViewById(R.id.card_google);
-        CardView btnPhonePay=sheetView1.findViewById(R.id.card_phonepe);
-        CardView btnPaytm=sheetView1.findViewById(R.id.card_paytm);
-        CardView btnDebitCredit=sheetView1.findViewById(R.id.card_debitcredit);
-        CardView btnNetBanking=sheetView1.findViewById(R.id.card_netbanking);
-        CardView btnsnkwallet=sheetView1.findViewById(R.id.cardslvwallet);
-        btnsnkwallet.setVisibility(View.GONE);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
+        View bottomSheetView = getLayoutInflater().inflate(R.layout.apps_list_layout, null);
+        CardView btnGooglePay=bottomSheetView.findViewById(R.id.card_google);
+        CardView btnPhonePay=bottomSheetView.findViewById(R.id.card_phonepe);
+        CardView btnPaytm=bottomSheetView.findViewById(R.id.card_paytm);
+        CardView btnDebitCredit=bottomSheetView.findViewById(R.id.card_debitcredit);
+        CardView btnNetBanking=bottomSheetView.findViewById(R.id.card_netbanking);
+        CardView btnWallet=bottomSheetView.findViewById(R.id.cardslvwallet);
+        btnWallet.setVisibility(View.GONE);
         // Payment codes: 1 = Google Pay, 2 = PhonePe, 3 = Paytm, 4 = card / net banking
         btnGooglePay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class WalletActivity extends BaseActivity {
                     Toast.makeText(WalletActivity.this, "Google pay app is not installed in your phone.", Toast.LENGTH_LONG).show();
                 }else {
                     addAmount(amountfinal,"1");
-                    bottomSheetDialog1.dismiss();
+                    bottomSheetDialog.dismiss();
                 }
             }
         });
@@ -203,7 +203,7 @@ public class WalletActivity extends BaseActivity {
                 }
                 else {
                     addAmount(amountfinal,"2");
-                    bottomSheetDialog1.dismiss();
+                    bottomSheetDialog.dismiss();
                 }
             }
         });
@@ -216,7 +216,7 @@ public class WalletActivity extends BaseActivity {
                 }
                 else {
                     addAmount(amountfinal,"3");
-                    bottomSheetDialog1.dismiss();
+                    bottomSheetDialog.dismiss();
                 }
             }
         });
@@ -226,19 +226,19 @@ public class WalletActivity extends BaseActivity {
                 // Card and net banking send the same code "4". The page opened depends only on the
                 // URL the server returns.
                 addAmount(amountfinal,"4");
-                bottomSheetDialog1.dismiss();
+                bottomSheetDialog.dismiss();
             }
         });
         btnNetBanking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addAmount(amountfinal,"4");
-                bottomSheetDialog1.dismiss();
+                bottomSheetDialog.dismiss();
             }
         });
 
-        bottomSheetDialog1.setContentView(sheetView1);
-        bottomSheetDialog1.show();
+        bottomSheetDialog.setContentView(bottomSheetView);
+        bottomSheetDialog.show();
     }
     /**
      * Asks the server to create a top-up order for the amount and payment code. On response 1 the
@@ -311,10 +311,10 @@ public class WalletActivity extends BaseActivity {
                         }else if(response.code() == 403){
                             Toast.makeText(WalletActivity.this, "Session Expired, Login to continue.", Toast.LENGTH_LONG).show();
                             Utility.logoutUser(WalletActivity.this);
-                            Intent intent1 = new Intent(WalletActivity.this, LoginActivity.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent1);
+                            Intent intent = new Intent(WalletActivity.this, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
                             finish();
                         }else if(response.code() == 401){
@@ -322,10 +322,10 @@ public class WalletActivity extends BaseActivity {
                             // only to 403.
                             Toast.makeText(WalletActivity.this, "Session Expired, Login to continue.", Toast.LENGTH_LONG).show();
                             Utility.logoutUser(WalletActivity.this);
-                            Intent intent1 = new Intent(WalletActivity.this, LoginActivity.class);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent1);
+                            Intent intent = new Intent(WalletActivity.this, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                             overridePendingTransition(R.anim.push_in_to_left, R.anim.push_in_to_right);
                             finish();
                         }else {

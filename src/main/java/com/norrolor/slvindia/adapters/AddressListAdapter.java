@@ -97,9 +97,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
 
     /**
-     * str is "add" for the continue button and "delete" for the delete icon.
+     * action is "add" for the continue button and "delete" for the delete icon.
      */
     public interface AddressInterface{
-        void onclick(String id,String str,String email);
+        void onclick(String id,String action,String email);
     }
 }

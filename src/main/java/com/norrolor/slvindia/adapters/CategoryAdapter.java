@@ -81,9 +81,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * str is "navtocategory" for the first item and "navtoproduct" for the rest.
+     * action is "navtocategory" for the first item and "navtoproduct" for the rest.
      */
     public interface CategoryAdapterInterface {
-        void onclick(String id, String name, String str);
+        void onclick(String id, String name, String action);
     }
 }

@@ -193,7 +193,7 @@ public class LatestProductAdapter extends RecyclerView.Adapter<LatestProductAdap
      * Tap callback that receives the whole product item for the tapped row.
      */
     public interface LatestProductAdapterInterface {
-        void onclick(ProductByCategoryResponseDataItem category);
+        void onclick(ProductByCategoryResponseDataItem productResponseDataItem);
     }
 
 }

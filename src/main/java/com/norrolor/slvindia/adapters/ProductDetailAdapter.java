@@ -57,9 +57,9 @@ public class ProductDetailAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent because the view is added to the pager by hand just below.
         View view = layoutInflater.inflate(R.layout.item_slider_image, null);
-        String imgLinkArr = sliderImg.get(position);
+        String imageFileName = sliderImg.get(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.sliderItemImageView);
-        Glide.with(context).load("https://media-cdn.example/" + imgLinkArr).placeholder(R.drawable.loader_drawable).into(imageView);
+        Glide.with(context).load("https://media-cdn.example/" + imageFileName).placeholder(R.drawable.loader_drawable).into(imageView);
 
         ViewPager sliderImgVP = (ViewPager) container;
         // The child index does not decide page order. The pager lays pages out by the position it

@@ -210,9 +210,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // parse(String) ignores any text after the date. It throws only if the start does
                 // not match the pattern.
                 final Date endDate = sdf.parse(productResponseDataItems.get(position).getSale_price_end());
-                final long finalEndDate = endDate.getTime() - System.currentTimeMillis();
+                final long remainingTimeMillis = endDate.getTime() - System.currentTimeMillis();
 
-                if (finalEndDate > 0) {
+                if (remainingTimeMillis > 0) {
                     // Runs once right away, then reposts itself on the timer view every 1000 ms,
                     // while the row is on screen, until the end date passes or the row is rebound.
                     categoryHolder.timerRunnable = new Runnable() {

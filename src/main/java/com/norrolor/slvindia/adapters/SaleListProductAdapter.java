@@ -84,9 +84,9 @@ public class SaleListProductAdapter extends RecyclerView.Adapter<SaleListProduct
 
             try {
                 final Date endDate = sdf.parse(productResponseDataItems.get(position).getSale_price_end());
-                final long finalEndDate = endDate.getTime() - System.currentTimeMillis();
+                final long remainingTimeMillis = endDate.getTime() - System.currentTimeMillis();
 
-                if (finalEndDate > 0) {
+                if (remainingTimeMillis > 0) {
                     // Runs once right away, then every 1000 ms on the timer view, while the row is on
                     // screen, until the end date passes or the row is rebound. Example: diff
                     // 93,784,000 ms shows "1d 2h 3m 4s".

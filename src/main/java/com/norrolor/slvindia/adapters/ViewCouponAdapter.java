@@ -68,10 +68,7 @@ public class ViewCouponAdapter extends RecyclerView.Adapter<ViewCouponAdapter.Co
         }
     }
 
-    /**
-     * position carries the chosen coupon's name.
-     */
     public interface CategoryAdapterInterface {
-        void onclick(String position);
+        void onclick(String couponName);
     }
 }

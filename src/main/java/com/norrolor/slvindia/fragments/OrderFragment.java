@@ -97,9 +97,9 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.CartAd
             public void callApi() {
                 // The token is read fresh on each call; if none is stored, an empty string is
                 // sent.
-                Call<MyorderResponse> getOffersResponseCall = getWebInterface().getMyOrders(PreferenceConnector.readString("user_token",
+                Call<MyorderResponse> getOrdersResponseCall = getWebInterface().getMyOrders(PreferenceConnector.readString("user_token",
                         "", getActivity()));
-                getOffersResponseCall.enqueue(new Callback<MyorderResponse>() {
+                getOrdersResponseCall.enqueue(new Callback<MyorderResponse>() {
                     @Override
                     public void onResponse(Call<MyorderResponse> call, Response<MyorderResponse> response) {
                         Utility.closeDialog();
@@ -171,26 +171,25 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.CartAd
     }
 
     /**
-     * A value3 of "S", in any case, opens the shipment dialog with value4 to value6; any other
-     * value opens order details with value as orderId and value2 as paymentname.
+     * An action of "S", in any case, opens the shipment dialog; any other action opens the
+     * order's details.
      */
     @Override
-    public void onclick(String value, String value2, String value3, String value4, String value5, String value6) {
-        if (value3.equalsIgnoreCase("S")) {
-            showDialogmessage(value4, value5, value6);
+    public void onclick(String orderId, String paymentName, String action, String shippingCompanyName, String trackingId, String trackingPhone) {
+        if (action.equalsIgnoreCase("S")) {
+            showDialogmessage(shippingCompanyName, trackingId, trackingPhone);
         } else {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-            intent.putExtra("orderId", value);
-            intent.putExtra("paymentname", value2);
+            intent.putExtra("orderId", orderId);
+            intent.putExtra("paymentname", paymentName);
             startActivity(intent);
         }
     }
 
     /**
-     * Puts value4, value5 and value6 into the company, tracking id and mobile number fields of the
-     * shipment dialog.
+     * Puts the shipping company, tracking id and tracking phone into the shipment dialog.
      */
-    private void showDialogmessage(String value4, String value5, String value6) {
+    private void showDialogmessage(String shippingCompanyName, String trackingId, String trackingPhone) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         LayoutInflater inflater = getLayoutInflater();
         dialog.setCancelable(false);
@@ -199,9 +198,9 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.CartAd
         TextView textshippingcompanyname = dialogLayout.findViewById(R.id.textshippingcompanyname);
         TextView texttrackingid = dialogLayout.findViewById(R.id.texttrackingid);
         TextView mobilenumber = dialogLayout.findViewById(R.id.textmobilenumber);
-        textshippingcompanyname.setText(value4);
-        texttrackingid.setText(value5);
-        mobilenumber.setText(value6);
+        textshippingcompanyname.setText(shippingCompanyName);
+        texttrackingid.setText(trackingId);
+        mobilenumber.setText(trackingPhone);
         dialog.setView(dialogLayout);
         // This later call overrides the earlier setCancelable(false), so Back or an outside tap
         // dismisses the dialog.

@@ -156,12 +156,9 @@ public interface ApiInterface {
     Call<ProductByCategoryResponse> getBestDealsProduct(@Body() ProductBestDealDTO bestDealDTO,
                                                         @Header("Authorization")String bearer_token);
 
-    /**
-     * The parameter named search is sent as the id field.
-     */
     @FormUrlEncoded
     @POST(NetworkConstants.PRODUCT_BY_ID)
-    Call<NewDataProductByIdResponse> getProductById(@Field("id") String search,
+    Call<NewDataProductByIdResponse> getProductById(@Field("id") String productId,
                                                     @Header("Authorization")String bearer_token);
 
     @FormUrlEncoded
@@ -220,12 +217,9 @@ public interface ApiInterface {
                                          @Header("Authorization")String bearer_token,
                                          @Header("language") String language);
 
-    /**
-     * The parameter named id is sent in the fcm_token field.
-     */
     @FormUrlEncoded
     @POST(NetworkConstants.UPDATE_TOKEN)
-    Call<SuccessResponse> updateFcmToken(@Field("fcm_token") String id,
+    Call<SuccessResponse> updateFcmToken(@Field("fcm_token") String fcmToken,
                                         @Header("Authorization")String bearer_token);
 
 

@@ -77,7 +77,7 @@ public class ProductByCategoryResponse implements Parcelable {
 	 * Adding a field here means adding the matching read at the same position in the constructor.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int i) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(response);
 		dest.writeString(sysMessage);
 		dest.writeTypedList(data);
