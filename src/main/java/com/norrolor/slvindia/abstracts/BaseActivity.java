@@ -131,8 +131,7 @@ public class BaseActivity extends AppCompatActivity {
    * Wraps a plain string as a text/plain body, as needed for a multipart form field.
    */
   public RequestBody toRequestBody(String value) {
-    RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-    return body;
+    return RequestBody.create(MediaType.parse("text/plain"), value);
   }
 
   /**

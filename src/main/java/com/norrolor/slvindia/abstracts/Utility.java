@@ -47,7 +47,6 @@ public class Utility {
    * 22:59 it gives D+1.
    */
   public static String getDate() {
-    String dateToStr = "";
     Calendar cal = Calendar.getInstance();
     cal.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
 
@@ -61,8 +60,7 @@ public class Utility {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     dateFormat.setTimeZone(cal.getTimeZone());
 
-    dateToStr = dateFormat.format(currentDate);
-    return dateToStr;
+    return dateFormat.format(currentDate);
   }
 
   /**

@@ -95,16 +95,16 @@ public class OrderDetailActivity extends BaseActivity {
         LayoutInflater inflater = this.getLayoutInflater();
         dialogBuilder.setCancelable(false);
         final View dialogView = inflater.inflate(R.layout.payment_detail_dialog, null);
-        Button btdismiss = (Button) dialogView.findViewById(R.id.cancel_button_ad);
-        TextView payment_mode_text = (TextView) dialogView.findViewById(R.id.text_paymentmode);
-        TextView coupon_applied = (TextView) dialogView.findViewById(R.id.textcouponapplied);
-        TextView delivery_amount = (TextView) dialogView.findViewById(R.id.textdeliverfees);
-        TextView final_amount = (TextView) dialogView.findViewById(R.id.textfinalamount);
-        TextView coupon_off_amount = (TextView) dialogView.findViewById(R.id.text_couponoffamount);
-        TextView sub_total_text = (TextView) dialogView.findViewById(R.id.textsubtotal);
-        TextView gst_text = (TextView) dialogView.findViewById(R.id.textgst);
-        View view_delivery = (View) dialogView.findViewById(R.id.view_delivery);
-        RelativeLayout relative_delivery = (RelativeLayout) dialogView.findViewById(R.id.relative_delivery);
+        Button btdismiss = dialogView.findViewById(R.id.cancel_button_ad);
+        TextView payment_mode_text = dialogView.findViewById(R.id.text_paymentmode);
+        TextView coupon_applied = dialogView.findViewById(R.id.textcouponapplied);
+        TextView delivery_amount = dialogView.findViewById(R.id.textdeliverfees);
+        TextView final_amount = dialogView.findViewById(R.id.textfinalamount);
+        TextView coupon_off_amount = dialogView.findViewById(R.id.text_couponoffamount);
+        TextView sub_total_text = dialogView.findViewById(R.id.textsubtotal);
+        TextView gst_text = dialogView.findViewById(R.id.textgst);
+        View view_delivery = dialogView.findViewById(R.id.view_delivery);
+        RelativeLayout relative_delivery = dialogView.findViewById(R.id.relative_delivery);
 
         payment_mode_text.setText(payment_mode);
         // Only the exact string "0" hides the delivery row. A value such as "0.00" or an empty

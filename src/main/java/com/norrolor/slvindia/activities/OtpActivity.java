@@ -69,7 +69,7 @@ public class OtpActivity extends BaseActivity implements SMSReceiver.OTPReceiveL
         setNextClickOperation();
         // A 30 second timer that ticks once a second. When it ends the timer text is hidden and
         // the resend link shown, so a new OTP can only be asked for after 30 seconds.
-        otpTimer = new CountDownTimer(30000, 1000) {
+        otpTimer = new CountDownTimer(30000, seconds_in_millies) {
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into parts. For example, 25400 ms left gives 0 h, 0
                 // min and 25 s, shown as "00:25". Hours are always 0 under a 30 second limit and

@@ -104,8 +104,7 @@ public class UpiPaymentWebview extends BaseActivity implements PaymentResultList
         {
             // Starts from a lenient JSON literal, which org.json accepts even with an unquoted key
             // and single quotes. The amount is added as the string exactly as it was received.
-            String string = "{currency: 'INR'}";
-            payload = new JSONObject(string);
+            payload = new JSONObject("{currency: 'INR'}");
             payload.put("amount", amount);
             payload.put("contact",PreferenceConnector.readString("user_mobileno","",this));
             payload.put("email",PreferenceConnector.readString("user_email_new","",this));

@@ -99,7 +99,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CategoryHolder
                     quantity--;
                     holder.number.setText(String.valueOf(quantity));
                 }
-                int quantity1 = quantity;
                 cartAdapterInterface.onclick(dataItems.get(position).getCartId(),String.valueOf(quantity),"subtract");
             }
         });

@@ -58,7 +58,7 @@ public class ProductDetailAdapter extends PagerAdapter {
         // Inflated without a parent because the view is added to the pager by hand just below.
         View view = layoutInflater.inflate(R.layout.item_slider_image, null);
         String imageFileName = sliderImg.get(position);
-        ImageView imageView = (ImageView) view.findViewById(R.id.sliderItemImageView);
+        ImageView imageView = view.findViewById(R.id.sliderItemImageView);
         Glide.with(context).load("https://media-cdn.example/" + imageFileName).placeholder(R.drawable.loader_drawable).into(imageView);
 
         ViewPager sliderImgVP = (ViewPager) container;

@@ -166,8 +166,6 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 if (quantity > 0) {
                     quantity--;
                 }
-                int finalQuantity = quantity;
-
                 productAdapterInterface.onclick(productResponseDataItems.get(position), String.valueOf(quantity), "subtract");
             }
         });
