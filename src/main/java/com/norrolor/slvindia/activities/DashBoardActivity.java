@@ -26,9 +26,6 @@ import com.norrolor.slvindia.adapters.ProductDetailAdapter;
 import com.norrolor.slvindia.adapters.SaleListProductAdapter;
 import com.norrolor.slvindia.database.PreferenceConnector;
 import com.norrolor.slvindia.databinding.ActivityDashBoardBinding;
-import com.norrolor.slvindia.dto.ProductBestDealDTO;
-import com.norrolor.slvindia.dto.ProductDTO;
-import com.norrolor.slvindia.dto.ProductSaleDTO;
 import com.norrolor.slvindia.fragments.OrderFragment;
 import com.norrolor.slvindia.model.BannerResponse;
 import com.norrolor.slvindia.model.CategoryResponse;
@@ -191,17 +188,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
                 getCategory();
-                // The same request bodies ProductListActivity sends for its view-all lists.
-                ProductDTO productDTO = new ProductDTO();
-                productDTO.setCreatedAt(false);
-                ProductBestDealDTO bestDealDTO = new ProductBestDealDTO();
-                bestDealDTO.setOff_number(false);
-                bestDealDTO.setShuffle(true);
-                ProductSaleDTO productSaleDTO = new ProductSaleDTO();
-                productSaleDTO.setSale(false);
-                getWebInterface().getpopularproduct(productDTO, token).enqueue(productCallback(dashBoardBinding.recyclerLatest));
-                getWebInterface().getBestDealsProduct(bestDealDTO, token).enqueue(productCallback(dashBoardBinding.recyclerBest));
-                getWebInterface().getSalesProduct(productSaleDTO, token).enqueue(productCallback(dashBoardBinding.recyclerSale));
+                getWebInterface().getpopularproduct(ProductListActivity.getLatestDTO(), token).enqueue(productCallback(dashBoardBinding.recyclerLatest));
+                getWebInterface().getBestDealsProduct(ProductListActivity.getBestDTO(), token).enqueue(productCallback(dashBoardBinding.recyclerBest));
+                getWebInterface().getSalesProduct(ProductListActivity.getSalesDTO(), token).enqueue(productCallback(dashBoardBinding.recyclerSale));
             }
         });
     }

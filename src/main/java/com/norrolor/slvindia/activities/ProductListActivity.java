@@ -315,7 +315,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
     /**
      * Request body for the latest products call *
      */
-    private ProductDTO getLatestDTO() {
+    static ProductDTO getLatestDTO() {
         ProductDTO productDTO = new ProductDTO();
         productDTO.setCreatedAt(false);
         return productDTO;
@@ -325,7 +325,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
      * Request body for the best-deals call, with off_number sent as false and shuffle sent as
      * true. A new body is built for each request.
      */
-    private ProductBestDealDTO getBestDTO() {
+    static ProductBestDealDTO getBestDTO() {
         ProductBestDealDTO bestDealDTO = new ProductBestDealDTO();
         bestDealDTO.setOff_number(false);
         bestDealDTO.setShuffle(true);
@@ -404,7 +404,7 @@ public class ProductListActivity extends BaseActivity implements ProductListAdap
     /**
      * Get Sales DTO *
      */
-    private ProductSaleDTO getSalesDTO() {
+    static ProductSaleDTO getSalesDTO() {
         ProductSaleDTO productSaleDTO = new ProductSaleDTO();
         productSaleDTO.setSale(false);
         return productSaleDTO;
